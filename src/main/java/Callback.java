@@ -1,0 +1,5 @@
+public interface Callback {
+	
+    void run();
+
+}

@@ -1,0 +1,4 @@
+ public final class Counter {
+
+	int count = 0;
+}

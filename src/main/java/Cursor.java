@@ -1,0 +1,19 @@
+import javax.microedition.lcdui.Graphics;
+
+public final class Cursor {
+	int cursorY;
+	int cursorX;
+	int frame;
+	
+	public Cursor()
+	{
+		cursorX=Fighter.screenCenterX;
+		cursorY=150;
+	}
+	
+	public final void draw(Graphics g)
+	{
+		g.drawRegion(ImageBank.cakeBallImage,frame/2*15,0,15,11,0,cursorX-5,cursorY-6,0);
+		g.drawRegion(ImageBank.cakeImage,0,frame/2*11+GameScreen2.roundScores[4]*33,15,11,0,cursorX-6,cursorY-8,0);
+	}
+}

@@ -1,0 +1,570 @@
+import javax.microedition.lcdui.Graphics;
+
+public final class Fighter extends Sprite {
+
+   private int facing = 0;
+   private int idleTicks;
+   private int attackTicks;
+
+   static int screenCenterX;
+   static int cooldown = 0;
+
+   static boolean locked = false;
+
+   int slot;
+   int state;
+
+   private int frame;
+   private int kind = 0;
+
+   private int[][] frameOffsets = new int[][] {{0, 0, 0, 1, 1, 1}, {0, 0, 0, 1, 1, 1}, {0, 0, 0, 1, 1, 1}, {0, 0, 0, 1, 1, 1}, {0, 0, 0, 1, 1, 1}, {0, 0, 0, 1, 1, 1}, {0, 0, 0, 1, 1, 1}, {1, 1, 1, 1, 1, 1}};
+
+   private int[] stepX;
+   private int[] stepY;
+
+   private int targetSlot;
+
+   public Fighter(int slot, int kind) {
+      this.state = 7;
+      this.stepX = new int[]{0, 0, -6, 6};
+      this.stepY = new int[]{-6, 6, 0, 0};
+      this.targetSlot = 1;
+      this.slot = slot;
+      this.kind = kind;
+      screenCenterX = GameScreen2.level.screenWidth / 2;
+      switch (kind) {
+         case 0:
+            this.posX = screenCenterX - 220 * GameScreen2.direction;
+            this.posY = 155;
+            break;
+         case 1:
+            this.posX = screenCenterX - 160 * GameScreen2.direction;
+            this.posY = 150;
+            break;
+         case 2:
+            this.posX = screenCenterX - 100 * GameScreen2.direction;
+            this.posY = 90;
+            break;
+         case 3:
+            this.posX = screenCenterX;
+            this.posY = 160;
+            break;
+         case 4:
+            this.posX = screenCenterX;
+            this.posY = 140;
+            break;
+         default:
+      }
+   }
+
+   public final void paint(Graphics g) {
+      if(!GameScreen2.turnEnded || GameScreen.screenId == 13) {
+         if(this.slot == GameScreen2.currentPlayer) {
+            g.drawImage(ImageBank.focusImage, this.posX - 8, this.posY - 45, 0);
+         } else if(this.slot == GameScreen2.spareSlot) {
+            g.drawImage(ImageBank.focusChoImage, this.posX - 4, this.posY - 45, 0);
+         } else if(GameScreen.screenId == 13) {
+            g.drawImage(ImageBank.focusImage, this.posX - 8, this.posY - 45, 0);
+         }
+      }
+
+      if(!GameScreen2.effectsActive || this.slot != GameScreen2.currentPlayer) {
+         g.drawImage(ImageBank.ballImage, this.posX - 10, this.posY - 3, 0);
+         if(this.state == 5) {
+            if(this.facing == 3 || GameScreen2.direction == 1) {
+               g.drawRegion(ImageBank.headImage, 0, GameScreen.gameData.playerIndexes[GameScreen2.leftTeamId / 2][SelectScreen.slotIndices[this.slot]] * 23, 22, 23, 0, this.posX - 10, this.posY - 27, 0);
+               g.drawRegion(ImageBank.playerOutImage, 0, GameScreen2.leftTeamId / 2 * 34 + 26, 24, 8, 0, this.posX - 10, this.posY - 4, 0);
+               if(this.slot == 0) {
+                  g.drawImage(ImageBank.hatImage, this.posX - 10, this.posY - 25, 0);
+               }
+               if(GameScreen.screenId == 10) {
+                  g.drawImage(ImageBank.laughImage, this.posX - 3, this.posY - 12, 0);
+               }
+            } else if(this.facing == 2 || GameScreen2.direction == -1) {
+               g.drawRegion(ImageBank.headImage, 0, GameScreen.gameData.playerIndexes[GameScreen2.leftTeamId / 2][SelectScreen.slotIndices[this.slot]] * 23, 22, 23, 2, this.posX - 10, this.posY - 27, 0);
+               g.drawRegion(ImageBank.playerOutImage, 0, GameScreen2.leftTeamId / 2 * 34 + 26, 24, 8, 2, this.posX - 10, this.posY - 4, 0);
+               if(this.slot == 0) {
+                  g.drawImage(ImageBank.hatImage, this.posX - 10, this.posY - 2, 0);
+               }
+            }
+         } else if(this.state == 3) {
+            g.drawRegion(ImageBank.playerImage, 0, (GameScreen2.leftTeamId + this.frameOffsets[this.state][this.frame]) * 40 + 29, 21, 11, 0, this.posX - 10, this.posY - 9, 0);
+            g.drawRegion(ImageBank.headImage, 0, GameScreen.gameData.playerIndexes[GameScreen2.leftTeamId / 2][SelectScreen.slotIndices[this.slot]] * 23, 22, 23, 0, this.posX - 10, this.posY - 32 + this.frameOffsets[this.state][this.frame], 0);
+            if(this.slot == 0) {
+               g.drawImage(ImageBank.hatImage, this.posX - 10, this.posY - 30 + this.frameOffsets[this.state][this.frame], 0);
+            }
+         } else if(this.state == 2) {
+            g.drawRegion(ImageBank.playerImage, 0, (GameScreen2.leftTeamId + this.frameOffsets[this.state][this.frame]) * 40 + 29, 21, 11, 2, this.posX - 10, this.posY - 9, 0);
+            g.drawRegion(ImageBank.headImage, 0, GameScreen.gameData.playerIndexes[GameScreen2.leftTeamId / 2][SelectScreen.slotIndices[this.slot]] * 23, 22, 23, 2, this.posX - 10, this.posY - 32 + this.frameOffsets[this.state][this.frame], 0);
+            if(this.slot == 0) {
+               g.drawRegion(ImageBank.hatImage, 0, 0, 26, 15, 2, this.posX - 12, this.posY - 30 + this.frameOffsets[this.state][this.frame], 0);
+            }
+         } else if(this.state == 0 || this.state == 1 || this.state == 7) {
+            if(GameScreen2.direction == 1 || GameScreen.screenId == 13 && MatchScreen.playerTurn) {
+               g.drawRegion(ImageBank.playerImage, 0, (GameScreen2.leftTeamId + this.frameOffsets[this.state][this.frame]) * 40 + 29, 21, 11, 0, this.posX - 10, this.posY - 9, 0);
+               g.drawRegion(ImageBank.headImage, 0, GameScreen.gameData.playerIndexes[GameScreen2.leftTeamId / 2][SelectScreen.slotIndices[this.slot]] * 23, 22, 23, 0, this.posX - 10, this.posY - 32 + this.frameOffsets[this.state][this.frame], 0);
+               if(this.slot == 0) {
+                  g.drawImage(ImageBank.hatImage, this.posX - 10, this.posY - 30 + this.frameOffsets[this.state][this.frame], 0);
+               }
+            } else {
+               g.drawRegion(ImageBank.playerImage, 0, (GameScreen2.leftTeamId + this.frameOffsets[this.state][this.frame]) * 40 + 29, 21, 11, 2, this.posX - 10, this.posY - 9, 0);
+               g.drawRegion(ImageBank.headImage, 0, GameScreen.gameData.playerIndexes[GameScreen2.leftTeamId / 2][SelectScreen.slotIndices[this.slot]] * 23, 22, 23, 2, this.posX - 10, this.posY - 32 + this.frameOffsets[this.state][this.frame], 0);
+               if(this.slot == 0) {
+                  g.drawRegion(ImageBank.hatImage, 0, 0, 26, 15, 2, this.posX - 12, this.posY - 30 + this.frameOffsets[this.state][this.frame], 0);
+               }
+            }
+         }
+
+         if(GameScreen2.phase == 1 && this.state != 5) {
+            int faceOffset = 0;
+            if(this.state == 2) {
+               faceOffset = 4;
+            } else if(this.state == 3) {
+               faceOffset = 6;
+            } else if(this.state == 0 || this.state == 1 || this.state == 7) {
+               if(GameScreen2.direction != 1 && GameScreen.screenId != 13) {
+                  faceOffset = 4;
+               } else {
+                  faceOffset = 6;
+               }
+            }
+
+            g.drawImage(ImageBank.laughImage, this.posX - 10 + faceOffset, this.posY - 17, 0);
+         } else if(GameScreen2.phase == -1) {
+            if(GameScreen.screenId != 6 && GameScreen2.direction == 1) {
+               g.drawImage(ImageBank.cryImage, this.posX - 4, this.posY - 18, 0);
+            } else {
+               g.drawImage(ImageBank.cryImage, this.posX - 6, this.posY - 18, 0);
+            }
+         }
+      }
+
+   }
+
+   public final void update() {
+      if(cooldown < 80 || GameScreen2.currentPlayer == 0) {
+         ++cooldown;
+      }
+
+      ++this.frame;
+      if(GameScreen2.playerTurn && GameScreen2.shotFired && this.slot == GameScreen2.currentPlayer && !locked) {
+         this.state = 7;
+      }
+
+      if(this.state < 4) {
+         this.facing = this.state;
+      }
+
+      if(this.frame > this.frameOffsets[this.state].length - 1) {
+         this.frame = 0;
+      }
+
+      if(GameScreen2.currentPlayer > GameScreen2.players.size() - 1) {
+         GameScreen2.currentPlayer = 0;
+      }
+
+      if(this.slot == GameScreen2.currentPlayer) {
+         // the first team mate ahead of the current player becomes the pass target
+         for(int index = 0; index < GameScreen2.players.size(); ++index) {
+            Fighter other = (Fighter)GameScreen2.players.elementAt(index);
+            if(other.slot != GameScreen2.currentPlayer) {
+               if(GameScreen2.direction == 1) {
+                  if(other.posX > this.posX) {
+                     GameScreen2.spareSlot = other.slot;
+                     break;
+                  }
+               } else if(other.posX < this.posX) {
+                  GameScreen2.spareSlot = other.slot;
+                  break;
+               }
+            }
+         }
+
+         if(!GameScreen2.playerTurn && this.state == 5 && GameScreen2.otherPlayer != 0 && !GameScreen2.shotFired) {
+            if(this.attackTicks > 8) {
+               if(TeamData.collides(this.posX - 10, this.posY - 10, 20, 14, GameScreen2.cursor.cursorX - 6, GameScreen2.cursor.cursorY - 8, 10, 10)) {
+                  if(TeamData.randomInt(0, 4) == 2 && !GameScreen2.shotFired) {
+                     GameScreen2.bursts.addElement(new Position(GameScreen2.cursor.cursorX, GameScreen2.cursor.cursorY));
+                  }
+
+                  int roll = TeamData.randomInt(0, 40);
+                  int bonus = 0;
+                  if(this.slot == 1) {
+                     bonus = GameScreen2.roundScores[1];
+                  } else if(this.slot == 2) {
+                     bonus = GameScreen2.roundScores[2] / 3 << 1;
+                  }
+
+                  if(roll - bonus < GameScreen.gameData.powerRatings[GameScreen2.leftTeamId / 2][SelectScreen.slotIndices[this.slot]]) {
+                     GameScreen2.playerTurn = true;
+                  }
+               }
+
+               this.attackTicks = 0;
+            }
+         }
+      } else if(this.idleTicks > 5 && !GameScreen2.turnEnded) {
+         if(GameScreen2.direction == 1) {
+            if(!GameScreen2.playerTurn) {
+               this.state = 2;
+            } else {
+               this.state = 3;
+            }
+         } else if(GameScreen2.playerTurn) {
+            this.state = 2;
+         } else {
+            this.state = 3;
+         }
+
+         if(GameScreen2.playerTurn) {
+            if(this.kind == 1) {
+               if(this.posX * GameScreen2.direction < (screenCenterX - 10 * GameScreen2.direction) * GameScreen2.direction) {
+                  if(GameScreen2.direction == 1) {
+                     if(this.posX > screenCenterX - 10 * GameScreen2.direction + 5) {
+                        this.state = 2;
+                     }
+                  } else if(this.posX < screenCenterX - 10 * GameScreen2.direction - 5) {
+                     this.state = 3;
+                  }
+               } else {
+                  this.state = 7;
+                  this.frame = 0;
+               }
+            } else if(this.kind != 2 && this.kind != 3) {
+               if(this.kind != 4) {
+                  if(this.kind == 0) {
+                     if(this.posY <= 160 && this.posY >= 150) {
+                        if(GameScreen2.direction == 1) {
+                           if(this.posX > screenCenterX - 220 * GameScreen2.direction) {
+                              this.state = 2;
+                           } else {
+                              this.state = 7;
+                              this.frame = 0;
+                           }
+                        } else if(this.posX < screenCenterX - 220 * GameScreen2.direction) {
+                           this.state = 3;
+                        } else {
+                           this.state = 7;
+                           this.frame = 0;
+                        }
+                     } else if(this.posY > 155) {
+                        this.state = 0;
+                     } else if(this.posY < 155) {
+                        this.state = 1;
+                     }
+                  }
+               } else if(this.posX * GameScreen2.direction >= (screenCenterX + 140 * GameScreen2.direction) * GameScreen2.direction) {
+                  this.state = 7;
+                  this.frame = 0;
+               }
+            } else if(this.posX * GameScreen2.direction < (screenCenterX + 100 * GameScreen2.direction) * GameScreen2.direction) {
+               if(GameScreen2.direction == 1) {
+                  if(this.posX > screenCenterX + 100 * GameScreen2.direction + 5) {
+                     this.state = 2;
+                  }
+               } else if(this.posX < screenCenterX + 100 * GameScreen2.direction - 5) {
+                  this.state = 3;
+               }
+            } else {
+               this.state = 7;
+               this.frame = 0;
+            }
+         } else if(this.kind == 1) {
+            if(this.posX * GameScreen2.direction <= (screenCenterX - 160 * GameScreen2.direction) * GameScreen2.direction) {
+               this.state = 7;
+               this.frame = 0;
+            }
+         } else if(this.kind != 2 && this.kind != 3) {
+            if(this.kind == 4) {
+               if(this.posX * GameScreen2.direction <= (screenCenterX - 10 * GameScreen2.direction) * GameScreen2.direction) {
+                  this.state = 7;
+                  this.frame = 0;
+               }
+            } else if(this.kind == 0) {
+               if(GameScreen2.cursor.cursorY > 160 && this.posY < 175) {
+                  this.state = 1;
+               } else if(GameScreen2.cursor.cursorY < 150 && this.posY > 140) {
+                  this.state = 0;
+               } else if(GameScreen2.direction == 1) {
+                  if(this.posX > screenCenterX - 220 * GameScreen2.direction) {
+                     this.state = 2;
+                  } else {
+                     this.state = 7;
+                     this.frame = 0;
+                  }
+               } else if(this.posX < screenCenterX - 220 * GameScreen2.direction) {
+                  this.state = 3;
+               } else {
+                  this.state = 7;
+                  this.frame = 0;
+               }
+            }
+         } else if(this.posX * GameScreen2.direction <= (screenCenterX - 130 * GameScreen2.direction) * GameScreen2.direction) {
+            this.state = 7;
+            this.frame = 0;
+         }
+      }
+
+      if(GameScreen2.phase == 1 && !GameScreen2.turnEnded) {
+         if(GameScreen2.direction == 1) {
+            if(this.posX < 470) {
+               this.state = 3;
+            } else {
+               this.state = 0;
+            }
+         } else if(this.posX > 50) {
+            this.state = 2;
+         } else {
+            this.state = 1;
+         }
+      }
+
+      if(GameScreen2.shotState != 0 && !GameScreen2.turnEnded) {
+         if(this.posX < screenCenterX - 20) {
+            this.state = 3;
+         } else if(this.posX > screenCenterX + 20) {
+            this.state = 2;
+         } else {
+            this.state = 0;
+         }
+      }
+
+      if(GameScreen2.reverseTurn) {
+         // control passes to the player closest to the cursor
+         int nearest = 1000000;
+
+         for(int index = 1; index < GameScreen2.players.size(); ++index) {
+            Fighter other = (Fighter)GameScreen2.players.elementAt(index);
+            int distance = (other.posX - GameScreen2.cursor.cursorX) * (other.posX - GameScreen2.cursor.cursorX) + (other.posY - GameScreen2.cursor.cursorY) * (other.posY - GameScreen2.cursor.cursorY);
+            if(distance < nearest) {
+               nearest = distance;
+               this.targetSlot = other.slot;
+            }
+         }
+
+         GameScreen2.currentPlayer = this.targetSlot;
+      }
+
+      if(this.idleTicks < 10) {
+         ++this.idleTicks;
+      }
+
+      if(GameScreen2.shotState == 0 && !GameScreen2.turnEnded) {
+         if(this.slot == GameScreen2.currentPlayer && (!GameScreen2.shotFired || !GameScreen2.playerTurn)) {
+            if(GameScreen.keyState[4]) {
+               if(!GameScreen2.shotFired) {
+                  TeamData.addLeftShotEffect(GameScreen2.direction, -1 * GameScreen2.direction, this.facing, GameScreen2.playerTurn);
+               }
+
+               this.state = 2;
+            } else if(GameScreen.keyState[6]) {
+               if(!GameScreen2.shotFired) {
+                  TeamData.addLeftShotEffect(GameScreen2.direction, 1 * GameScreen2.direction, this.facing, GameScreen2.playerTurn);
+               }
+
+               this.state = 3;
+            } else if(GameScreen.keyState[2]) {
+               if(!GameScreen2.shotFired) {
+                  TeamData.addLeftShotEffect(GameScreen2.direction, 1, this.facing, GameScreen2.playerTurn);
+               }
+
+               this.state = 0;
+            } else if(GameScreen.keyState[8]) {
+               if(!GameScreen2.shotFired) {
+                  TeamData.addLeftShotEffect(GameScreen2.direction, 1, this.facing, GameScreen2.playerTurn);
+               }
+
+               this.state = 1;
+            } else if(GameScreen.keyState[5] && !GameScreen2.shotFired && GameScreen2.animFrame > 8 && !GameScreen2.effectsActive || cooldown > 140) {
+               if(GameScreen2.playerTurn) {
+                  if(this.posX * GameScreen2.direction >= (GameScreen2.level.screenWidth / 2 + 140 * GameScreen2.direction) * GameScreen2.direction && this.posY >= 80 && this.posY <= 220) {
+                     // close enough to shoot at the goal
+                     if(GameScreen2.playerTurn && cooldown > 10 && !GameScreen2.shotFired) {
+                        Projectile.pointerX = GameScreen2.swing.targetY;
+                     }
+
+                     GameScreen2.shotFired = true;
+                     GameScreen2.shots.addElement(new Projectile(this.posX, this.posY, -(GameScreen2.level.screenWidth / 2 + 220 * GameScreen2.direction - this.posX) / 6, -(GameScreen2.swing.targetY - this.posY) / 6, 1, 6));
+                  } else if(cooldown > 10) {
+                     // pass to the target team mate
+                     for(int index = 0; index < GameScreen2.players.size(); ++index) {
+                        Fighter receiver = (Fighter)GameScreen2.players.elementAt(index);
+                        if(receiver.slot == GameScreen2.spareSlot) {
+                           int shotType = 0;
+                           int leadX = -10;
+                           if((GameScreen2.direction == 1 || receiver.state == 3) && receiver.state != 2) {
+                              leadX = 10;
+                           }
+
+                           int steps = TeamData.absolute(this.posX - (receiver.posX + 6)) / 10;
+                           if(steps <= 6 && TeamData.absolute(this.posY - (receiver.posY + 6)) / 10 >= 6) {
+                              steps = TeamData.absolute(this.posY - (receiver.posY + 6)) / 10;
+                           }
+
+                           if(this.slot == 0 || steps > 10) {
+                              shotType = 3;
+                           }
+
+                           if(steps <= 8) {
+                              steps = 8;
+                           } else if(steps < 12) {
+                              steps = 12;
+                           }
+
+                           GameScreen2.shotFired = true;
+                           GameScreen2.shots.addElement(new Projectile(this.posX, this.posY, (this.posX - (receiver.posX + 6) - leadX) / steps, (this.posY - receiver.posY) / steps, shotType, steps));
+                        }
+                     }
+
+                     GameScreen2.currentPlayer = GameScreen2.spareSlot;
+                     if(GameScreen2.currentPlayer < GameScreen2.players.size() - 1) {
+                        GameScreen2.spareSlot = GameScreen2.currentPlayer + 1;
+                     } else {
+                        GameScreen2.spareSlot = 1;
+                     }
+
+                     cooldown = 0;
+                  }
+               } else if(this.state != 5) {
+                  this.state = 5;
+                  this.frame = 0;
+               }
+
+               GameScreen2.animFrame = 0;
+               GameScreen.clearKeys();
+            }
+         }
+      }
+
+      // the tile under the fighter decides whether it may move in its direction
+      byte tile = TileMap.tiles[this.posY / 20 * TileMap.mapWidth + this.posX / 20];
+      if(this.slot == 0) {
+         if(this.state == 0) {
+            if(tile != 15 && tile != 11 && tile != 18 && tile != 8 && tile != 9) {
+               this.step(0);
+            } else {
+               this.state = 7;
+               this.frame = 0;
+            }
+         } else if(this.state == 1) {
+            if(tile != 16 && tile != 12 && tile != 17 && tile != 8 && tile != 9) {
+               this.step(1);
+            } else {
+               this.state = 7;
+               this.frame = 0;
+            }
+         } else if(this.state == 2) {
+            if(tile != 13 && tile != 8 && tile != 15 && tile != 16) {
+               this.step(2);
+            } else {
+               this.state = 7;
+               this.frame = 0;
+            }
+         } else if(this.state == 3) {
+            if(tile != 14 && tile != 9 && tile != 17 && tile != 18 || GameScreen.screenId == 13) {
+               this.step(3);
+            } else {
+               this.state = 7;
+               this.frame = 0;
+            }
+         }
+      } else if(this.state == 0) {
+         if(tile != 2 && tile != 4 && tile != 7) {
+            this.step(0);
+         } else {
+            this.state = 7;
+            this.frame = 0;
+         }
+      } else if(this.state == 1) {
+         if(tile != 5 && tile != 3 && tile != 6) {
+            this.step(1);
+         } else {
+            this.state = 7;
+            this.frame = 0;
+         }
+      } else if(this.state == 2) {
+         if(tile != 8 && tile != 4 && tile != 5) {
+            this.step(2);
+         } else {
+            this.state = 7;
+            this.frame = 0;
+         }
+      } else if(this.state == 3) {
+         if(tile != 9 && tile != 6 && tile != 7) {
+            this.step(3);
+         } else {
+            this.state = 7;
+            this.frame = 0;
+         }
+      } else if(this.state == 7) {
+         if(this.slot != 0 && this.idleTicks > 5) {
+            this.idleTicks = 0;
+            if(GameScreen2.shotState == 0) {
+               this.state = TeamData.randomInt(0, 4);
+            }
+         }
+      } else if(this.state == 5) {
+         if(tile < 2) {
+            this.posX += this.stepX[this.facing];
+            this.posY += this.stepY[this.facing];
+         }
+
+         if(this.frame > 3) {
+            this.state = 7;
+            this.frame = 0;
+         }
+      }
+
+      if(GameScreen.screenId == 10) {
+         this.state = DemoScreen.fighterState;
+      } else if(GameScreen.screenId == 6) {
+         if(this.slot != 0) {
+            if(GameScreen2.direction == 1) {
+               this.state = 3;
+            } else {
+               this.state = 2;
+            }
+         }
+      } else if(GameScreen.screenId == 13 && MatchScreen.playerTurn) {
+         this.state = MatchScreen.timer;
+      }
+
+      if(this.attackTicks < 10) {
+         ++this.attackTicks;
+      }
+
+   }
+
+   private void step(int dir) {
+      if(!GameScreen2.reverseTurn && this.slot == GameScreen2.currentPlayer) {
+         switch(dir) {
+         case 0:
+            this.posY -= 2;
+            break;
+         case 1:
+            this.posY += 2;
+            break;
+         case 2:
+            this.posX -= 2;
+            break;
+         case 3:
+            this.posX += 2;
+         }
+      } else {
+         switch(dir) {
+         case 0:
+            this.posY -= 3;
+            break;
+         case 1:
+            this.posY += 3;
+            break;
+         case 2:
+            this.posX -= 3;
+            break;
+         case 3:
+            this.posX += 3;
+         }
+      }
+
+   }
+}

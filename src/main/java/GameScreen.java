@@ -1,0 +1,795 @@
+import java.util.Vector;
+
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Graphics;
+
+public final class GameScreen extends Canvas implements Runnable {
+    private GameScreen2 world = new GameScreen2();
+    private IntroScene titleScreen = new IntroScene();
+    private ResultScreen victoryScreen = new ResultScreen();
+    private StageData titleMenu = new StageData();
+    private TitleScene gameOverScreen = new TitleScene();
+    private MenuScreen pauseScreen = new MenuScreen();
+    private BracketScreen transitionScreen = new BracketScreen();
+    private Match loadingScreen = new Match();
+    private static MainMenu optionsMenu = new MainMenu();
+    private SpinScreen helpScreen = new SpinScreen();
+    private SelectScreen levelSelectScreen = new SelectScreen();
+    private ActivationScreen shopScreen = new ActivationScreen();
+    private Counter mapScreen = new Counter();
+    private MatchScreen scoreScreen = new MatchScreen();
+    private GameController highScoreScreen = new GameController();
+    private SquadScreen saveSlotScreen = new SquadScreen();
+    private ShopScreen settingsScreen = new ShopScreen();
+    private StartMenuScreen startMenuScreen = new StartMenuScreen();
+    private static Storage recordStore = new Storage();
+
+    static {
+        new RecordStorage();
+    }
+
+    static ScreenRenderer hud = new ScreenRenderer();
+    static TeamData gameData = new TeamData();
+    static int screenId = 17;
+    static int screenWidth;
+    static int screenHeight;
+    private static int halfWidth;
+    private static int halfHeight;
+    private static boolean[] keyLatched = new boolean[14];
+    static boolean[] keyState = new boolean[14];
+    public static boolean musicOn = false;
+    public static boolean sfxOn = false;
+    private int targetX;
+    private int targetY;
+    public static int cameraX;
+    public static int cameraY;
+    private static int velocityX;
+    private static int velocityY;
+    private static int subPixelX;
+    private static int subPixelY;
+
+    protected final void paint(Graphics graphics) {
+        if (screenId == 0) {
+            graphics.translate(-cameraX, -cameraY);
+            GameScreen2.render(graphics);
+        } else if (screenId == 5) {
+            ResultScreen.paintResult(graphics);
+        } else if (screenId == 9) {
+            this.titleScreen.render(graphics);
+        } else if (screenId == 2) {
+            this.loadingScreen.paint(graphics);
+        } else if (screenId == 3) {
+            MainMenu state = optionsMenu;
+            Graphics gfx = graphics;
+            MainMenu menu = state;
+            gfx.setColor(87553);
+            gfx.fillRect(0, 0, screenWidth, screenHeight);
+            if (screenWidth > 230) {
+                menu.phase = 40;
+            }
+            gfx.drawImage(ImageBank.backgroundImage, 0, 0, 0);
+            gfx.drawImage(ImageBank.statusImage, screenWidth / 2 - 78, 0 + menu.phase / 2, 0);
+            gfx.drawImage(ImageBank.playerPanelImage, screenWidth / 2 - 23, 53 + menu.phase / 2, 0);
+            gfx.drawImage(ImageBank.startImage2, screenWidth / 2, 80 + menu.phase, 17);
+            gfx.drawImage(ImageBank.guideImage2, screenWidth / 2, 105 + menu.phase, 17);
+            gfx.drawImage(ImageBank.shopImage2, screenWidth / 2, 135 + menu.phase, 17);
+            gfx.drawImage(ImageBank.otherGameImage2, screenWidth / 2, 165 + menu.phase, 17);
+            switch (menu.selectedIndex) {
+                case 0:
+                    gfx.drawImage(ImageBank.startImage, screenWidth / 2, 80 + menu.phase, 17);
+                    break;
+                case 1:
+                    gfx.drawImage(ImageBank.guideImage, screenWidth / 2, 105 + menu.phase, 17);
+                    break;
+                case 2:
+                    gfx.drawImage(ImageBank.shopImage, screenWidth / 2, 135 + menu.phase, 17);
+                    break;
+                case 3:
+                    gfx.drawImage(ImageBank.otherGameImage, screenWidth / 2, 165 + menu.phase, 17);
+                    break;
+            }
+            ScreenRenderer.drawStatusIcon(gfx, 0);
+            ScreenRenderer.drawStatusIcon(gfx, 1);
+            gfx.setColor(0);
+            gfx.fillRect(0, 0, menu.idleTicks, menu.holdTicks);
+            gfx.fillRect(screenWidth - menu.idleTicks, 0, menu.idleTicks, menu.holdTicks);
+            gfx.fillRect(0, screenHeight - menu.holdTicks, menu.idleTicks, menu.holdTicks);
+            gfx.fillRect(screenWidth - menu.idleTicks, screenHeight - menu.holdTicks, menu.idleTicks, menu.holdTicks);
+        } else if (screenId == 4) {
+            this.helpScreen.paint(graphics);
+        } else if (screenId == 1) {
+            this.levelSelectScreen.render(graphics);
+        } else if (screenId == 7) {
+            this.shopScreen.paint(graphics);
+        } else if (screenId == 8) {
+            if (screenWidth < 230) {
+                graphics.translate(-cameraX, -cameraY);
+            }
+            Graphics gfx = graphics;
+            graphics.setColor(87553);
+            gfx.fillRect(0, 0, screenWidth, screenHeight + cameraY);
+            gfx.drawImage(ImageBank.ballOpenImage, screenWidth / 2 - 90, screenHeight / 2 - 57 + cameraY, 0);
+            for (int line = 0; line < Messages.instructionLines.length; ++line) {
+                OutlinedTextPainter.bodyPainter.draw(gfx, Messages.instructionLines[line], 10, 20 + line * 15, 0);
+            }
+            ScreenRenderer.drawStatusIcon(gfx, 5);
+        } else if (screenId == 10) {
+            this.gameOverScreen.render(graphics);
+        } else if (screenId == 6) {
+            StageData state = this.titleMenu;
+            Graphics gfx = graphics;
+            StageData data = state;
+            int row = 0;
+            while (row <= screenHeight) {
+                if (data.loaded) {
+                    data.ready = true;
+                }
+
+                int col = 0;
+                while (col <= screenWidth) {
+                    if (row < screenHeight / 4) {
+                        gfx.drawRegion(ImageBank.tileImage, 0, 180, 20, 20, 0, col, row, 0);
+                    } else if (GameScreen2.direction == 1) {
+                        if (!data.ready) {
+                            if (col == 0) {
+                                gfx.drawRegion(ImageBank.tileImage, 0, 60, 20, 20, 0, col, row, 0);
+                            } else {
+                                gfx.drawRegion(ImageBank.tileImage, 0, 20, 20, 20, 0, col, row, 0);
+                            }
+
+                            data.loaded = true;
+                        } else if (col == 0) {
+                            gfx.drawRegion(ImageBank.tileImage, 0, 140, 20, 20, 0, col, row, 0);
+                        } else {
+                            gfx.drawRegion(ImageBank.tileImage, 0, 0, 20, 20, 0, col, row, 0);
+                        }
+                    } else if (!data.ready) {
+                        if (col / 20 + 1 == screenWidth / 20) {
+                            gfx.drawRegion(ImageBank.tileImage, 0, 120, 20, 20, 0, col, row, 0);
+                        } else {
+                            gfx.drawRegion(ImageBank.tileImage, 0, 20, 20, 20, 0, col, row, 0);
+                        }
+
+                        data.loaded = true;
+                    } else if (col / 20 + 1 == screenWidth / 20) {
+                        gfx.drawRegion(ImageBank.tileImage, 0, 160, 20, 20, 0, col, row, 0);
+                    } else {
+                        gfx.drawRegion(ImageBank.tileImage, 0, 0, 20, 20, 0, col, row, 0);
+                    }
+
+                    col += 20;
+                }
+
+                row += 20;
+            }
+
+            data.loaded = false;
+            data.ready = false;
+            ScreenRenderer.drawBackground(gfx, 0);
+            byte offsetY = 0;
+            if (screenWidth < 230) {
+                offsetY = 20;
+            }
+
+            int seat;
+            if (GameScreen2.direction == 1) {
+                gfx.drawImage(ImageBank.chairImage, 40, screenHeight / 3 - 80 + offsetY, 0);
+            } else {
+                gfx.drawImage(ImageBank.chairImage, screenWidth - 144, screenHeight / 3 - 80 + offsetY, 0);
+            }
+
+            for (seat = 0; seat < 3; ++seat) {
+                if (GameScreen2.direction == 1) {
+                    gfx.drawRegion(ImageBank.sitImage, 0, GameScreen2.leftTeamId / 2 * 14, 17, 14, 0, 60 + seat * 25, screenHeight / 3 - 35 + offsetY, 0);
+                    gfx.drawRegion(ImageBank.headImage, 0, gameData.playerIndexes[GameScreen2.leftTeamId / 2][SelectScreen.slotIndices[seat + 5]] * 23, 22, 23, 0, 57 + seat * 25, screenHeight / 3 - 57 + offsetY, 0);
+                } else {
+                    gfx.drawRegion(ImageBank.sitImage, 0, GameScreen2.leftTeamId / 2 * 14, 17, 14, 2, screenWidth - 114 + seat * 25, screenHeight / 3 - 35 + offsetY, 0);
+                    gfx.drawRegion(ImageBank.headImage, 0, gameData.playerIndexes[GameScreen2.leftTeamId / 2][SelectScreen.slotIndices[seat + 5]] * 23, 22, 23, 2, screenWidth - 115 + seat * 25, screenHeight / 3 - 57 + offsetY, 0);
+                }
+            }
+
+            if (GameScreen2.direction == 1) {
+                gfx.drawRegion(ImageBank.goalFrame, 0, 0, 34, 97, 2, -20, 150, 0);
+                gfx.setColor(16777215);
+                gfx.drawLine(90, 140, 10, 140);
+                gfx.drawLine(90, 140, 90, 270);
+                gfx.drawLine(90, 270, 10, 270);
+            } else {
+                gfx.drawRegion(ImageBank.goalFrame, 0, 0, 34, 97, 0, screenWidth - 10, 150, 0);
+                gfx.setColor(16777215);
+                gfx.drawLine(screenWidth - 90, 140, screenWidth - 10, 140);
+                gfx.drawLine(screenWidth - 90, 140, screenWidth - 90, 270);
+                gfx.drawLine(screenWidth - 90, 270, screenWidth - 10, 270);
+            }
+
+            for (seat = 0; seat < IntroScene.sprites.size(); ++seat) {
+                ((Fighter) IntroScene.sprites.elementAt(seat)).paint(gfx);
+            }
+
+            GameScreen2.cursor.draw(gfx);
+        } else if (screenId == 11) {
+            this.pauseScreen.render(graphics);
+        } else if (screenId == 12) {
+            graphics.translate(-cameraX, -cameraY);
+            BracketScreen.draw(graphics);
+        } else if (screenId == 13) {
+            this.scoreScreen.paint(graphics);
+        } else if (screenId == 14) {
+            this.highScoreScreen.paint(graphics);
+        } else if (screenId == 15) {
+            this.saveSlotScreen.draw(graphics);
+        } else if (screenId == 16) {
+            this.settingsScreen.paint(graphics);
+        } else if (screenId == 17) {
+            StartMenuScreen state = this.startMenuScreen;
+            Graphics gfx = graphics;
+            StartMenuScreen screen = state;
+            gfx.setColor(0);
+            gfx.fillRect(0, 0, screenWidth, screenHeight);
+            gfx.drawRegion(ImageBank.logoImage, 0, TeamData.absolute(screen.slideOffset) / 4 * 51, 71, 51, 0, screenWidth / 2 - 36, screenHeight / 2 - 25, 0);
+            if (screen.slideOffset == 0) {
+                gfx.drawRegion(ImageBank.soundImage, 0, 0, 47, 50, 0, screenWidth / 2 - 25, screenHeight / 2 - 25, 0);
+                if (screen.selectedIndex == 2) {
+                    gfx.drawImage(ImageBank.musicOffImage, screenWidth / 2 - 20, screenHeight / 2 - 15, 0);
+                    gfx.drawImage(ImageBank.musicOffImage, screenWidth / 2 - 30, screenHeight / 2 - 25, 0);
+                } else if (screen.selectedIndex == 0) {
+                    gfx.drawImage(ImageBank.closeImage, screenWidth / 2 - 18, screenHeight / 2 - 15, 0);
+                }
+
+                gfx.drawRegion(ImageBank.fieldImage, 0, 0, 8, 8, 5, screenWidth / 2 - 40, screenHeight / 2 - 4, 0);
+                gfx.drawRegion(ImageBank.fieldImage, 0, 0, 8, 8, 4, screenWidth / 2 + 32, screenHeight / 2 - 4, 0);
+                OutlinedTextPainter.labelPainter.draw(gfx, screen.labels[screen.selectedIndex], screenWidth / 2 - OutlinedTextPainter.labelPainter.width(screen.labels[screen.selectedIndex]) / 2, screenHeight / 2 + 30, 0);
+                ScreenRenderer.drawStatusIcon(gfx, 3);
+            }
+        }
+
+    }
+
+    public final void run() {
+        while (true) {
+            long _startTime = System.currentTimeMillis();
+            GameScreen state = this;
+            if (screenId == 0) {
+                if (MusicPlayer.isPlaying && MusicPlayer.currentTrack != 3) {
+                    MusicPlayer.stopMusic();
+                }
+
+                state.world.update();
+                state.updateCamera();
+            } else if (screenId == 9) {
+                if (sfxOn && (!MusicPlayer.isPlaying || MusicPlayer.currentTrack != 1)) {
+                    MusicPlayer.stopMusic();
+                    MusicPlayer.setVolume(4);
+                    MusicPlayer.playMusic("/soundwin1.mid");
+                    MusicPlayer.currentTrack = 1;
+                }
+
+                state.titleScreen.update();
+            } else if (screenId == 2) {
+                MusicPlayer.stopMusic();
+                state.loadingScreen.update();
+            } else {
+                MainMenu menu;
+                if (screenId == 3) {
+                    if (MusicPlayer.volume != 4) {
+                        MusicPlayer.setVolume(4);
+                    }
+
+                    MainMenu options = optionsMenu;
+                    if ((menu = options).pressed) {
+                        options.idleTicks += screenWidth / 40;
+                        menu.holdTicks += screenHeight / 40;
+                    }
+
+                    menu.update();
+                } else if (screenId == 4) {
+                    if (MusicPlayer.volume != 2) {
+                        MusicPlayer.setVolume(2);
+                    }
+
+                    state.helpScreen.update();
+                } else if (screenId == 1) {
+                    if (MusicPlayer.volume != 1) {
+                        MusicPlayer.setVolume(1);
+                    }
+
+                    state.levelSelectScreen.update();
+                } else if (screenId == 5) {
+                    if (sfxOn && (!MusicPlayer.isPlaying || MusicPlayer.currentTrack != 2)) {
+                        MusicPlayer.stopMusic();
+                        MusicPlayer.setVolume(4);
+                        MusicPlayer.playMusic("/soundwin2.mid");
+                        MusicPlayer.currentTrack = 2;
+                    }
+
+                    state.victoryScreen.update();
+                } else if (screenId == 7) {
+                    state.shopScreen.update();
+                } else {
+                    StageData stage;
+                    if (screenId == 8) {
+                        MusicPlayer.stopMusic();
+                        Counter counter = state.mapScreen;
+                        if (screenWidth < 230) {
+                            Counter scroll = counter;
+                            if (keyState[8]) {
+                                scroll.count++;
+                                clearKeys();
+                            } else if (keyState[2]) {
+                                scroll.count--;
+                                clearKeys();
+                            }
+
+                            if (scroll.count < 0) {
+                                scroll.count = 0;
+                            }
+
+                            if (scroll.count > Messages.instructionLines.length - screenHeight / 16) {
+                                scroll.count = Messages.instructionLines.length - screenHeight / 16;
+                            }
+                        }
+
+                        if (keyState[13]) {
+                            screenId = 3;
+                            if (screenWidth < 230) {
+                                counter.count = 0;
+                                cameraY = 14;
+                                cameraX = 13;
+                            }
+
+                            clearKeys();
+                        }
+
+                        if (screenWidth < 230) {
+                            state.updateCamera();
+                        }
+                    } else if (screenId == 10) {
+                        state.gameOverScreen.update();
+                        if (sfxOn && (!MusicPlayer.isPlaying || MusicPlayer.currentTrack != 1)) {
+                            MusicPlayer.stopMusic();
+                            MusicPlayer.setVolume(4);
+                            MusicPlayer.playMusic("/soundwin1.mid");
+                            MusicPlayer.currentTrack = 1;
+                        }
+                    } else if (screenId == 6) {
+                        if (sfxOn && (!MusicPlayer.isPlaying || MusicPlayer.currentTrack != 2)) {
+                            MusicPlayer.stopMusic();
+                            MusicPlayer.setVolume(4);
+                            MusicPlayer.playMusic("/soundwin2.mid");
+                            MusicPlayer.currentTrack = 2;
+                        }
+
+                        if ((stage = state.titleMenu).values[0] == 0) {
+                            if (GameScreen2.direction == 1) {
+                                stage.values[0] = 40;
+                                stage.values[1] = 50;
+                                stage.values[2] = 20;
+                                stage.values[3] = 40;
+                                stage.values[4] = 40;
+                            } else {
+                                stage.values[0] = screenWidth - 40;
+                                stage.values[1] = screenWidth - 50;
+                                stage.values[2] = screenWidth - 20;
+                                stage.values[3] = screenWidth - 40;
+                                stage.values[4] = screenWidth - 40;
+                            }
+                        }
+
+                        if (IntroScene.sprites.size() == 0) {
+                            for (int slot = 0; slot < 5; ++slot) {
+                                Fighter fighter;
+                                (fighter = new Fighter(0, 0)).posX = stage.values[slot];
+                                fighter.posY = stage.positions[slot];
+                                fighter.slot = slot;
+                                IntroScene.sprites.addElement(fighter);
+                            }
+                        }
+
+                        for (int i = 0; i < IntroScene.sprites.size(); ++i) {
+                            ((Fighter) IntroScene.sprites.elementAt(i)).update();
+                        }
+
+                        Sprite leader = (Fighter) IntroScene.sprites.elementAt(1);
+                        if (GameScreen2.direction == 1) {
+                            GameScreen2.cursor.cursorX = leader.posX + 5;
+                        } else {
+                            GameScreen2.cursor.cursorX = leader.posX - 5;
+                        }
+
+                        GameScreen2.cursor.cursorY = leader.posY - 5;
+                        ++stage.index;
+                        if (stage.index == 10) {
+                            // move both teams onto their pitch slots
+                            for (int i = 0; i < GameScreen2.players.size(); ++i) {
+                                Object cleared = null;
+                                Fighter player = (Fighter) GameScreen2.players.elementAt(i);
+                                Sprite sprite = player;
+                                int[] slotPos = TeamData.getLeftSlot(player.slot, 0);
+                                sprite.posX = slotPos[0];
+                                sprite.posY = slotPos[1];
+                            }
+
+                            for (int i = 0; i < GameScreen2.enemies.size(); ++i) {
+                                Object cleared = null;
+                                Enemy enemy = (Enemy) GameScreen2.enemies.elementAt(i);
+                                Sprite sprite = enemy;
+                                int[] slotPos = TeamData.getRightSlot(enemy.index, 0);
+                                sprite.posX = slotPos[0];
+                                sprite.posY = slotPos[1];
+                            }
+                        } else if (stage.index > 40) {
+                            IntroScene.sprites.removeAllElements();
+                            cameraX = Fighter.screenCenterX / 2;
+                            GameScreen2.playerTurn = true;
+                            GameScreen2.reverseTurn = false;
+                            screenId = 0;
+                            PlayerSprite anchor;
+                            (anchor = (PlayerSprite) GameScreen2.anchors.elementAt(0)).posX = Fighter.screenCenterX;
+                            stage.index = 0;
+                            GameScreen2.phase = 0;
+                            stage.values[0] = 0;
+                            GameScreen2.turnEnded = false;
+                        }
+                    } else if (screenId == 11) {
+                        if (MusicPlayer.volume != 4) {
+                            MusicPlayer.setVolume(4);
+                        }
+
+                        state.pauseScreen.update();
+                    } else if (screenId == 12) {
+                        state.transitionScreen.update();
+                        state.updateCamera();
+                    } else if (screenId == 13) {
+                        state.scoreScreen.update();
+                    } else if (screenId == 14) {
+                        if (MusicPlayer.volume != 2) {
+                            MusicPlayer.setVolume(2);
+                        }
+
+                        state.highScoreScreen.update();
+                    } else if (screenId == 15) {
+                        if (MusicPlayer.volume != 2) {
+                            MusicPlayer.setVolume(2);
+                        }
+
+                        state.saveSlotScreen.update();
+                    } else if (screenId == 16) {
+                        if (MusicPlayer.volume != 2) {
+                            MusicPlayer.setVolume(2);
+                        }
+
+                        state.settingsScreen.update();
+                    } else if (screenId == 17) {
+                        screenWidth = state.getWidth();
+                        screenHeight = state.getHeight();
+                        StartMenuScreen startMenu;
+                        if ((startMenu = state.startMenuScreen).slideOffset != 0) {
+                            ++startMenu.slideOffset;
+                        }
+
+                        if (startMenu.slideOffset > 19) {
+                            startMenu.slideOffset = -19;
+                        }
+
+                        if (startMenu.slideOffset == 0) {
+                            StartMenuScreen selector = startMenu;
+                            if (keyState[4]) {
+                                --selector.selectedIndex;
+                                clearKeys();
+                            } else if (keyState[6]) {
+                                ++selector.selectedIndex;
+                                clearKeys();
+                            }
+
+                            if (selector.selectedIndex < 0) {
+                                selector.selectedIndex = 2;
+                            }
+
+                            if (selector.selectedIndex > 2) {
+                                selector.selectedIndex = 0;
+                            }
+
+                            if (keyState[5]) {
+                                if (selector.selectedIndex == 2) {
+                                    musicOn = true;
+                                    sfxOn = true;
+                                }
+
+                                if (selector.selectedIndex == 1) {
+                                    sfxOn = true;
+                                }
+
+                                screenId = 3;
+                                clearKeys();
+                            }
+                        }
+                    }
+                }
+            }
+
+            // menu music plays on every screen that has no track of its own
+            if (musicOn && !MusicPlayer.isPlaying && screenId != 9 && screenId != 10 && screenId != 2
+                    && screenId != 5 && screenId != 6 && screenId != 13 && screenId != 0 && screenId != 17
+                    && screenId != 8 && screenId != 7) {
+                MusicPlayer.stopMusic();
+                MusicPlayer.setVolume(4);
+                MusicPlayer.playMusic("/soundmenu.mid");
+                MusicPlayer.currentTrack = 0;
+            }
+
+            state.repaint();
+            long _elapsed = System.currentTimeMillis() - _startTime;
+
+            try {
+                if (_elapsed < 50L) {
+                    Thread.sleep(50L - _elapsed);
+                } else {
+                    Thread.sleep(1L);
+                }
+                continue;
+            } catch (InterruptedException ignored) {
+                continue;
+            }
+        }
+    }
+
+    private void updateCamera() {
+        int _cameraX = 0;
+        int _cameraY = 0;
+        if (screenId == 0) {
+            _cameraX = GameScreen2.cursor.cursorX;
+            _cameraY = GameScreen2.cursor.cursorY;
+        } else if (screenId == 8) {
+            _cameraY = halfHeight + (this.mapScreen.count << 4);
+            _cameraX = halfWidth;
+        } else if (screenId == 12) {
+            _cameraY = halfHeight;
+            _cameraX = halfWidth + BracketScreen.scrollOffset * 20;
+        }
+
+        this.targetY = _cameraY - halfHeight;
+        this.targetX = _cameraX - halfWidth;
+        if (cameraX != this.targetX || cameraY != this.targetY) {
+            // ease towards the target in 1/16 pixel steps
+            velocityX = this.targetX - cameraX << 1;
+            velocityY = this.targetY - cameraY << 1;
+            subPixelX += velocityX;
+            cameraX += subPixelX >> 4;
+            subPixelX &= 15;
+            subPixelY += velocityY;
+            cameraY += subPixelY >> 4;
+            subPixelY &= 15;
+            if (cameraX < -5) {
+                cameraX = -5;
+            }
+
+            if (cameraX > GameScreen2.level.offsetX + 5) {
+                cameraX = GameScreen2.level.offsetX + 5;
+            }
+
+            if (cameraY < -110) {
+                cameraY = -110;
+            }
+
+            if (cameraY > GameScreen2.level.offsetY + 20) {
+                cameraY = GameScreen2.level.offsetY + 20;
+            }
+
+        }
+    }
+
+    protected final void keyPressed(int keyCode) {
+        int _key = keyCode;
+        Canvas _this = this;
+        switch(keyCode) {
+            case -7:
+            case -22:
+                keyState[13] = true;
+                keyLatched[13] = true;
+                return;
+            case -6:
+            case -21:
+                keyState[12] = true;
+                keyLatched[12] = true;
+                return;
+            case -5:
+                keyState[5] = true;
+                keyLatched[5] = true;
+                return;
+            case 35:
+                keyState[11] = true;
+                return;
+            case 42:
+                keyState[10] = true;
+                return;
+            case 48:
+            case 49:
+            case 50:
+            case 51:
+            case 52:
+            case 53:
+            case 54:
+            case 55:
+            case 56:
+            case 57:
+                keyState[_key - 48] = true;
+                keyLatched[_key - 48] = true;
+                return;
+            default:
+                switch(_this.getGameAction(_key)) {
+                    case 1:
+                        keyState[2] = true;
+                        keyLatched[2] = true;
+                        return;
+                    case 2:
+                        keyState[4] = true;
+                        keyLatched[4] = true;
+                        return;
+                    case 5:
+                        keyState[6] = true;
+                        keyLatched[6] = true;
+                        return;
+                    case 6:
+                        keyState[8] = true;
+                        keyLatched[8] = true;
+                        return;
+                    case 7:
+                    default:
+                        return;
+                    case 8:
+                        keyState[5] = true;
+                        keyLatched[5] = true;
+                }
+        }
+    }
+
+    protected final void keyReleased(int keyCode) {
+        int _key = keyCode;
+        Canvas _this = this;
+        switch(keyCode) {
+            case -7:
+            case -22:
+                keyState[13] = false;
+                return;
+            case -6:
+            case -21:
+                keyState[12] = false;
+                return;
+            case -5:
+                keyState[5] = false;
+                return;
+            case 35:
+                keyState[11] = false;
+                return;
+            case 42:
+                keyState[10] = false;
+                return;
+            case 48:
+            case 49:
+            case 50:
+            case 51:
+            case 52:
+            case 53:
+            case 54:
+            case 55:
+            case 56:
+            case 57:
+                keyState[_key - 48] = false;
+                return;
+            default:
+                switch(_this.getGameAction(_key)) {
+                    case 1:
+                        keyState[2] = false;
+                        return;
+                    case 2:
+                        keyState[4] = false;
+                        return;
+                    case 5:
+                        keyState[6] = false;
+                        return;
+                    case 6:
+                        keyState[8] = false;
+                        return;
+                    case 7:
+                    default:
+                        return;
+                    case 8:
+                        keyState[5] = false;
+                }
+        }
+    }
+
+    public static void clearKeys() {
+        for (int value = 0; value < keyState.length; ++value) {
+            keyState[value] = false;
+        }
+
+    }
+
+    public GameScreen() {
+        new MusicPlayer();
+        new ImageBank();
+        this.setFullScreenMode(true);
+        screenWidth = this.getWidth();
+        screenHeight = this.getHeight();
+        halfWidth = screenWidth / 2;
+        halfHeight = screenHeight / 2;
+        GameScreen2.level.update();
+        new Messages(0);
+        if (Storage.find("save") != null) {
+            Storage.load();
+
+            for (int slot = 0; slot < 8; ++slot) {
+                if (SquadScreen.squadLevels[slot] == 0) {
+                    SquadScreen.squadLevels[slot] = -1;
+                    SquadScreen.squad[slot] = -1;
+                    Storage.save();
+                } else if (SquadScreen.squad[slot] != -1) {
+                    // copy the picked player's stats into the custom team (row 8)
+                    gameData.playerNames[8][slot] = gameData.playerNames[SquadScreen.squad[slot] / 8][SquadScreen.squad[slot] % 8];
+                    gameData.skillRatings[8][slot] = gameData.skillRatings[SquadScreen.squad[slot] / 8][SquadScreen.squad[slot] % 8];
+                    gameData.passRatings[8][slot] = gameData.passRatings[SquadScreen.squad[slot] / 8][SquadScreen.squad[slot] % 8];
+                    gameData.staminaRatings[8][slot] = gameData.staminaRatings[SquadScreen.squad[slot] / 8][SquadScreen.squad[slot] % 8];
+                    gameData.foulRatings[8][slot] = gameData.foulRatings[SquadScreen.squad[slot] / 8][SquadScreen.squad[slot] % 8];
+                    gameData.pitchSlots[8][slot] = gameData.pitchSlots[SquadScreen.squad[slot] / 8][SquadScreen.squad[slot] % 8];
+                    gameData.powerRatings[8][slot] = gameData.powerRatings[SquadScreen.squad[slot] / 8][SquadScreen.squad[slot] % 8];
+                    gameData.playerIndexes[8][slot] = gameData.playerIndexes[SquadScreen.squad[slot] / 8][SquadScreen.squad[slot] % 8];
+                    gameData.roleCodes[slot] = gameData.positionCodes[SquadScreen.squad[slot] % 8];
+                }
+            }
+        }
+
+        if (RecordStorage.readString("tendoi") != null) {
+            gameData.countryNames[8] = RecordStorage.readString("tendoi");
+        }
+
+        if (RecordStorage.readString("tendoitat") != null) {
+            gameData.countryCodes[8] = RecordStorage.readString("tendoitat");
+        }
+
+        (new Thread(this)).start();
+    }
+
+    public static void sortByDepth(Vector vector) {
+        quickSort(vector, 0, vector.size() - 1);
+    }
+
+    private static void quickSort(Vector data, int low, int high) {
+        if (high - low < 0) {
+            return;
+        }
+
+        int _i = low - 1;
+        int _j = high;
+        int _pivot = ((Sprite) data.elementAt(high)).posY;
+
+        while (true) {
+            do {
+                ++_i;
+            } while (((Sprite) data.elementAt(_i)).posY < _pivot);
+
+            while (_j > 0) {
+                --_j;
+                if (((Sprite) data.elementAt(_j)).posY <= _pivot) {
+                    break;
+                }
+            }
+
+            if (_i >= _j) {
+                swapElements(data, _i, high);
+                int split = _i;
+                quickSort(data, low, split - 1);
+                quickSort(data, split + 1, high);
+                return;
+            }
+
+            swapElements(data, _i, _j);
+        }
+    }
+
+    private static void swapElements(Vector data, int _i, int _j) {
+        Object _temp = data.elementAt(_j);
+        data.setElementAt(data.elementAt(_i), _j);
+        data.setElementAt(_temp, _i);
+    }
+}

@@ -1,0 +1,234 @@
+import javax.microedition.lcdui.Graphics;
+
+public final class Match {
+    private int  frameCount;
+    static  int  phase = 0;
+    static boolean inMatch = true;
+
+    public final void paint(Graphics screen) {
+        screen.setColor(0);
+        screen.fillRect(0, 0, GameScreen.screenWidth, GameScreen.screenHeight);
+        if (inMatch) {
+            if (frameCount < 60) {
+                Fonts.title.drawString(screen, Messages.breakTitle, GameScreen.screenWidth / 2, 10, 3);
+                screen.drawImage(ImageBank.coachImage, GameScreen.screenWidth / 2 - 63, GameScreen.screenHeight - 107, 0);
+                if (GameScreen.screenWidth > 230) {
+                    if (phase == 0) {
+                        if (ResultScreen.homeScore > ResultScreen.awayScore) {
+                            for (int i = 0; i < Messages.openingLines.length; i++) {
+                                Fonts.normal.drawString(screen, Messages.openingLines[i], GameScreen.screenWidth / 2 - 100, 70 + i * 15, 0);
+                            }
+                        } else if (ResultScreen.homeScore < ResultScreen.awayScore) {
+                            for (int i = 0; i < Messages.halfOneLines.length; i++) {
+                                Fonts.normal.drawString(screen, Messages.halfOneLines[i], GameScreen.screenWidth / 2 - 100, 70 + i * 15, 0);
+                            }
+                        } else {
+                            for (int i = 0; i < Messages.chanceLines.length; i++) {
+                                Fonts.normal.drawString(screen, Messages.chanceLines[i], GameScreen.screenWidth / 2 - 100, 70 + i * 15, 0);
+                            }
+                        }
+                    } else if (ResultScreen.homeScore > ResultScreen.awayScore) {
+                        for (int i = 0; i < Messages.mistakeLines.length; i++) {
+                            Fonts.normal.drawString(screen, Messages.mistakeLines[i], GameScreen.screenWidth / 2 - 100, 70 + i * 15, 0);
+                        }
+                    } else if (ResultScreen.homeScore < ResultScreen.awayScore) {
+                        for (int i = 0; i < Messages.resultLines.length; i++) {
+                            Fonts.normal.drawString(screen, Messages.resultLines[i], GameScreen.screenWidth / 2 - 100, 70 + i * 15, 0);
+                        }
+                    } else {
+                        for (int i = 0; i < Messages.pressureLines.length; i++) {
+                            Fonts.normal.drawString(screen, Messages.pressureLines[i], GameScreen.screenWidth / 2 - 100, 70 + i * 15, 0);
+                        }
+                    }
+                } else if (ResultScreen.homeScore > ResultScreen.awayScore) {
+                    Fonts.normal.drawString(screen, "Bạn đang thi đấu rất tốt.", 10, 40, 0);
+                } else if (ResultScreen.homeScore < ResultScreen.awayScore) {
+                    Fonts.normal.drawString(screen, "Hãy cố gắn hơn trong hiệp 2.", 10, 40, 0);
+                } else {
+                    Fonts.normal.drawString(screen, "Thế trận khá cân bằng.", 10, 40, 0);
+                }
+            } else {
+                Fonts.large.drawString(screen, Messages.secondHalfTitle, GameScreen.screenWidth / 2, GameScreen.screenHeight / 2, 3);
+                screen.setColor(87553);
+                screen.fillRoundRect(GameScreen.screenWidth - 76, GameScreen.screenHeight - 20, 71, 15, 5, 5);
+                Fonts.normal.drawString(screen, "Thay người", GameScreen.screenWidth - 10 - Fonts.normal.stringWidth("Thay người"), GameScreen.screenHeight - 21, 0);
+            }
+        } else {
+            Fonts.title.drawString(screen, Messages.finishTitle, GameScreen.screenWidth / 2, 10, 3);
+            screen.drawRegion(ImageBank.scoreBoard, 0, 0, 26, 41, 0, GameScreen.screenWidth / 2 - 43, GameScreen.screenHeight / 2, 0);
+            screen.drawRegion(ImageBank.scoreBoard, 4, 0, 22, 41, 0, GameScreen.screenWidth / 2 - 17, GameScreen.screenHeight / 2, 0);
+            screen.drawRegion(ImageBank.scoreBoard, 4, 0, 22, 41, 0, GameScreen.screenWidth / 2 + 5, GameScreen.screenHeight / 2, 0);
+            screen.drawRegion(ImageBank.scoreBoard, 0, 0, 26, 41, 2, GameScreen.screenWidth / 2 + 17, GameScreen.screenHeight / 2, 0);
+            screen.setColor(0);
+            screen.fillRoundRect(GameScreen.screenWidth / 2 - 35, GameScreen.screenHeight / 2 + 15, 30, 20, 5, 5);
+            screen.fillRoundRect(GameScreen.screenWidth / 2 + 5, GameScreen.screenHeight / 2 + 15, 30, 20, 5, 5);
+            Fonts.normal.drawString(screen, "" + GameScreen.gameData.countryCodes[InGameScreen2.leftTeamId / 2], GameScreen.screenWidth / 2 - 20 - Fonts.normal.stringWidth(GameScreen.gameData.countryCodes[InGameScreen2.leftTeamId / 2]) / 2, GameScreen.screenHeight / 2, 0);
+            Fonts.normal.drawString(screen, "" + GameScreen.gameData.countryCodes[InGameScreen2.rightTeamId / 2], GameScreen.screenWidth / 2 + 20 - Fonts.normal.stringWidth(GameScreen.gameData.countryCodes[InGameScreen2.rightTeamId / 2]) / 2, GameScreen.screenHeight / 2, 0);
+            Fonts.large.drawString(screen, "" + ResultScreen.homeScore, GameScreen.screenWidth / 2 - 23 - Fonts.normal.stringWidth(new StringBuffer().append("").append(ResultScreen.homeScore).toString()) / 2, GameScreen.screenHeight / 2 + 14, 0);
+            Fonts.large.drawString(screen, "" + ResultScreen.awayScore, GameScreen.screenWidth / 2 + 17 - Fonts.normal.stringWidth(new StringBuffer().append("").append(ResultScreen.awayScore).toString()) / 2, GameScreen.screenHeight / 2 + 14, 0);
+            if (GameScreen.screenWidth > 230) {
+                if (ResultScreen.homeScore > ResultScreen.awayScore) {
+                    for (int i = 0; i < Messages.fineLines.length; i++) {
+                        Fonts.normal.drawString(screen, Messages.fineLines[i], GameScreen.screenWidth / 2 - 100, 70 + i * 15, 0);
+                    }
+                } else if (ResultScreen.homeScore < ResultScreen.awayScore) {
+                    for (int i = 0; i < Messages.lostLines.length; i++) {
+                        Fonts.normal.drawString(screen, Messages.lostLines[i], GameScreen.screenWidth / 2 - 100, 70 + i * 15, 0);
+                    }
+                } else {
+                    for (int i = 0; i < Messages.tenseLines.length; i++) {
+                        Fonts.normal.drawString(screen, Messages.tenseLines[i], GameScreen.screenWidth / 2 - 100, 70 + i * 15, 0);
+                    }
+                }
+            } else if (ResultScreen.homeScore > ResultScreen.awayScore) {
+                Fonts.normal.drawString(screen, "Chúc Mừng Chiến Thắng", GameScreen.screenWidth / 2, GameScreen.screenHeight / 2 - 30, 3);
+            } else if (ResultScreen.homeScore < ResultScreen.awayScore) {
+                Fonts.normal.drawString(screen, "Hãy Cố Gắn Hơn ", GameScreen.screenWidth / 2, GameScreen.screenHeight / 2 - 30, 3);
+            } else {
+                Fonts.normal.drawString(screen, "Một Trận Hòa Đáng Tiếc", GameScreen.screenWidth / 2, GameScreen.screenHeight / 2 - 30, 3);
+            }
+        }
+        if (frameCount > 60) {
+            if (inMatch) {
+                ScreenRenderer.drawStatusIcon(screen, 3);
+            } else {
+                ScreenRenderer.drawStatusIcon(screen, 1);
+            }
+        }
+    }
+
+    public final void update() {
+        frameCount++;
+        int i;
+        if (frameCount == 30 && inMatch) {
+            // move both teams back to their kick-off positions
+            InGameScreen2.direction = -1;
+            for (i = 0; i < InGameScreen2.players.size(); i++) {
+                Fighter f = (Fighter) InGameScreen2.players.elementAt(i);
+                int[] pos = TeamData.getLeftSlot(f.slot, 1);
+                f.posX = pos[0];
+                f.posY = pos[1];
+            }
+            for (i = 0; i < InGameScreen2.enemies.size(); i++) {
+                Enemy e = (Enemy) InGameScreen2.enemies.elementAt(i);
+                int[] pos2 = TeamData.getRightSlot(e.index, 1);
+                e.posX = pos2[0];
+                e.posY = pos2[1];
+            }
+        }
+        if (frameCount >= 60) {
+            if (inMatch) {
+                if (GameScreen.keyState[5]) {
+                    InGameScreen2.otherPlayer = 4;
+                    InGameScreen2.reverseTurn = true;
+                    InGameScreen2.playerTurn = false;
+                    frameCount = 0;
+                    InGameScreen2.shotFired = false;
+                    InGameScreen2.shotState = 0;
+                    InGameScreen2.swingPaused = false;
+                    InGameScreen2.elapsedMinutes = 45;
+                    InGameScreen2.shots.removeAllElements();
+                    InGameScreen2.bursts.removeAllElements();
+                    Fighter.locked = false;
+                    InGameScreen2.idleTicks = 0;
+                    if (ActivationScreen.exitRequested == 0) {
+                        ActivationScreen.active = 0;
+                        GameScreen.screenId = 7;
+                    } else {
+                        GameScreen.screenId = 0;
+                    }
+                    GameScreen.clearKeys();
+                    return;
+                }
+                if (GameScreen.keyState[13]) {
+                    GameScreen.screenId = 1;
+                    SelectScreen.locked = true;
+                    GameScreen.clearKeys();
+                    return;
+                }
+                return;
+            }
+            if (GameScreen.keyState[13]) {
+                if (MultiPick.multiPick) {
+                    // advance the tournament bracket; other pairings are decided at random
+                    BracketScreen.round++;
+                    int nxt;
+                    if (BracketScreen.round == 1) {
+                        for (i = 0; i < 4 / BracketScreen.round; i++) {
+                            if (BracketScreen.slotIndices[i << 1] == SelectScreen.stageIndex
+                                || BracketScreen.slotIndices[(i << 1) + 1] == SelectScreen.stageIndex) {
+                                if (ResultScreen.homeScore > ResultScreen.awayScore) {
+                                    BracketScreen.round2Slots[i] = SelectScreen.stageIndex;
+                                } else {
+                                    BracketScreen.round2Slots[i] = SelectScreen.scrollOffset;
+                                }
+                            } else if ((nxt = TeamData.randomInt(0, 2)) == 0) {
+                                BracketScreen.round2Slots[i] = BracketScreen.slotIndices[i << 1];
+                            } else {
+                                BracketScreen.round2Slots[i] = BracketScreen.slotIndices[(i << 1) + 1];
+                            }
+                        }
+                    } else if (BracketScreen.round == 2) {
+                        for (i = 0; i < 2; i++) {
+                            if (BracketScreen.round2Slots[i << 1] == SelectScreen.stageIndex
+                                || BracketScreen.round2Slots[(i << 1) + 1] == SelectScreen.stageIndex) {
+                                if (ResultScreen.homeScore > ResultScreen.awayScore) {
+                                    BracketScreen.round3Slots[i] = SelectScreen.stageIndex;
+                                } else {
+                                    BracketScreen.round3Slots[i] = SelectScreen.scrollOffset;
+                                }
+                            } else if ((nxt = TeamData.randomInt(0, 2)) == 0) {
+                                BracketScreen.round3Slots[i] = BracketScreen.round2Slots[i << 1];
+                            } else {
+                                BracketScreen.round3Slots[i] = BracketScreen.round2Slots[(i << 1) + 1];
+                            }
+                        }
+                    } else if (BracketScreen.round == 3) {
+                        if (ResultScreen.homeScore > ResultScreen.awayScore) {
+                            BracketScreen.winnerSlot = SelectScreen.stageIndex;
+                        } else {
+                            BracketScreen.winnerSlot = SelectScreen.scrollOffset;
+                        }
+                    }
+                    GameScreen.cameraY = 0;
+                    GameScreen.cameraX = GameScreen.screenWidth / 2;
+                    GameScreen.screenId = 12;
+                    if (ResultScreen.homeScore < ResultScreen.awayScore) {
+                        BracketScreen.complete = true;
+                    }
+                } else {
+                    GameScreen.screenId = 3;
+                    InGameScreen2.shotState = 0;
+                }
+                frameCount = 0;
+                // fill empty squad slots with placeholder players
+                for (i = 0; i < 8; i++) {
+                    if (SquadScreen.squadLevels[i] == 0) {
+                        SquadScreen.squadLevels[i] = -1;
+                        SquadScreen.squad[i] = -1;
+                        GameScreen.gameData.playerNames[8][i] = "Tam";
+                        GameScreen.gameData.skillRatings[8][i] = 45;
+                        GameScreen.gameData.passRatings[8][i] = 45;
+                        GameScreen.gameData.staminaRatings[8][i] = 25;
+                        GameScreen.gameData.foulRatings[8][i] = 0;
+                        GameScreen.gameData.pitchSlots[8][i] = 0;
+                        GameScreen.gameData.powerRatings[8][i] = 0;
+                        if (i < 5) {
+                            GameScreen.gameData.playerIndexes[8][i] = i + 64;
+                        } else {
+                            GameScreen.gameData.playerIndexes[8][i] = i + 74 - 5;
+                        }
+                        GameScreen.gameData.roleCodes[i] = GameScreen.gameData.positionCodes[i];
+                        Storage.save();
+                    }
+                }
+                GameScreen.clearKeys();
+                return;
+            }
+            return;
+        }
+    }
+
+    public Match() {
+    }
+}

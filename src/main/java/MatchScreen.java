@@ -1,0 +1,343 @@
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+
+public final class MatchScreen {
+
+	private boolean roundOver = false;
+
+	private boolean inputLocked = false;
+
+	static boolean playerTurn = true;
+
+	static int timer = 7;
+
+	private static int homeGoals = 0;
+
+	private static int awayGoals = 0;
+
+	private int selectedDir = 0;
+
+	private int phase = 0;
+
+	private int phaseTimer = 0;
+
+	private int randomDir = 0;
+
+	private int kicksLeft = 4;
+
+	private int roundCount = 0;
+
+	private int[] homeResults = new int[5];
+
+	private int[] awayResults = new int[5];
+
+	static Vector goalkeepers = new Vector();
+
+	public final void paint(final Graphics g) {
+		for (int y = 0; y <= GameScreen.screenHeight; y += 20) {
+			for (int x = 0; x <= GameScreen.screenWidth; x += 20) {
+				if (x / 20 + 2 >= GameScreen.screenWidth / 20) {
+					if (x / 20 + 1 == GameScreen.screenWidth / 20) {
+						g.drawRegion(ImageBank.tileImage, 0, 180, 20, 20, 0, x,
+								y, 0);
+					} else {
+						g.drawRegion(ImageBank.tileImage, 0, 160, 20, 20, 0, x,
+								y, 0);
+					}
+				} else {
+					g.drawRegion(ImageBank.tileImage, 0, 0, 20, 20, 0, x, y, 0);
+				}
+			}
+		}
+		g.setColor(16777215);
+		g.drawLine(GameScreen.screenWidth - 110, GameScreen.screenHeight / 2
+				- 59, GameScreen.screenWidth - 30, GameScreen.screenHeight / 2
+				- 59);
+		g.drawLine(GameScreen.screenWidth - 110, GameScreen.screenHeight / 2
+				- 59, GameScreen.screenWidth - 110, GameScreen.screenHeight / 2
+				+ 69);
+		g.drawLine(GameScreen.screenWidth - 110, GameScreen.screenHeight / 2
+				+ 69, GameScreen.screenWidth - 30, GameScreen.screenHeight / 2
+				+ 69);
+		g.fillArc(GameScreen.screenWidth - 114,
+				GameScreen.screenHeight / 2 - 1, 7, 7, 360, 360);
+		if (kicksLeft == 4 && !inputLocked) {
+			g.setColor(87553);
+			for (int i = 4; i < 7; ++i) {
+				g.fillArc(GameScreen.screenWidth - 60,
+						GameScreen.screenHeight / 2 + (i - 5) * 30, 17, 15,
+						360, 360);
+				TextRenderer.TextPainter.drawString(g,
+						new StringBuffer().append(i).toString(),
+						GameScreen.screenWidth - 55,
+						GameScreen.screenHeight / 2 + (i - 5) * 30, 0);
+			}
+		}
+		if (IntroScene.sprites.size() > 0) {
+			((Fighter) IntroScene.sprites.elementAt(0)).paint(g);
+		}
+		if (goalkeepers.size() > 0) {
+			((Enemy) goalkeepers.elementAt(0)).paint(g);
+		}
+		if (phase >= 0) {
+			GameScreen2.cursor.draw(g);
+		}
+		if (GameScreen2.shots.size() > 0) {
+			((Projectile) GameScreen2.shots.elementAt(0)).paint(g);
+		}
+		g.drawRegion(ImageBank.goalFrame, 0, 0, 34, 97, 0, GameScreen.screenWidth - 30,
+				GameScreen.screenHeight / 2 - 49, 0);
+		if (GameScreen.screenWidth < 230) {
+			g.drawRoundRect(5, 5, 45, 15, 5, 5);
+			g.drawRoundRect(5, 22, 45, 15, 5, 5);
+			g.fillRoundRect(52, 12, 15, 15, 5, 5);
+			TextRenderer.TextPainter.drawString(g, new StringBuffer(String.valueOf(GameScreen.gameData.countryCodes[GameScreen2.leftTeamId / 2])).append(" : ").append(homeGoals).toString(), 7, 5, 0);
+			TextRenderer.TextPainter.drawString(g, new StringBuffer(String.valueOf(GameScreen.gameData.countryCodes[GameScreen2.rightTeamId / 2])).append(" : ").append(awayGoals).toString(), 7, 22, 0);
+            TextRenderer.OutlinedTextPainter.drawString(g, new StringBuffer().append(5 - kicksLeft + roundCount * 5).toString(), 56, 11, 0);
+		} else {
+			g.drawImage(ImageBank.formationSmall, 0, GameScreen.screenHeight - 35, 0);
+			g.drawImage(ImageBank.formationSmall, 0, GameScreen.screenHeight - 70, 0);
+			g.drawRegion(ImageBank.nationFlag2, 0, 34 * GameScreen2.leftTeamId / 2, 34, 34, 0, 0, GameScreen.screenHeight - 70, 0);
+			g.drawRegion(ImageBank.nationFlag2, 0, 34 * GameScreen2.rightTeamId / 2, 34, 34, 0, 0, GameScreen.screenHeight - 35, 0);
+			if (GameScreen2.leftTeamId / 2 == 8) {
+				ScreenRenderer.drawRightPanel(g, 0, GameScreen.screenHeight - 70);
+			}
+			int numPlayed = 5;
+			if (roundOver) {
+				numPlayed = 5 - kicksLeft;
+			}
+			for (int i = 0; i < numPlayed; ++i) {
+				g.drawRegion(ImageBank.penImage, 20 * homeResults[i], 0, 20, 18, 0, 37 + i * 21, GameScreen.screenHeight - 63, 0);
+				g.drawRegion(ImageBank.penImage, 20 * awayResults[i], 0, 20, 18, 0, 37 + i * 21, GameScreen.screenHeight - 28, 0);
+			}
+		}
+	}
+
+	public final void update() {
+		GameScreen2.turnEnded = true;
+		if (IntroScene.sprites.size() == 0) {
+			Fighter fighter = new Fighter(0, 0);
+			if (MatchScreen.playerTurn) {
+				fighter.posX = GameScreen.screenWidth - 150;
+				fighter.posY = GameScreen.screenHeight / 2;
+				fighter.slot = kicksLeft;
+			} else {
+				fighter.posX = GameScreen.screenWidth - 35;
+				fighter.posY = GameScreen.screenHeight / 2 + 10;
+				fighter.slot = 0;
+			}
+			fighter.state = 7;
+			IntroScene.sprites.addElement(fighter);
+		}
+		if (MatchScreen.goalkeepers.size() == 0) {
+			Enemy enemy = new Enemy(0, 0);
+			if (MatchScreen.playerTurn) {
+				enemy.posX = GameScreen.screenWidth - 35;
+				enemy.posY = GameScreen.screenHeight / 2 + 10;
+				enemy.index = 0;
+			} else {
+				enemy.posX = GameScreen.screenWidth - 150;
+				enemy.posY = GameScreen.screenHeight / 2;
+				enemy.index = kicksLeft;
+			}
+			enemy.action = 7;
+			MatchScreen.goalkeepers.addElement(enemy);
+		}
+		if (IntroScene.sprites.size() > 0) {
+			((Fighter) IntroScene.sprites.elementAt(0)).update();
+		}
+		if (MatchScreen.goalkeepers.size() > 0) {
+			((Enemy) MatchScreen.goalkeepers.elementAt(0)).update();
+		}
+		if (GameScreen2.shots.size() > 0) {
+			((Projectile) GameScreen2.shots.elementAt(0)).update();
+		}
+		if (phase == 0) {
+			GameScreen2.cursor.cursorX = GameScreen.screenWidth - 110;
+			GameScreen2.cursor.cursorY = GameScreen.screenHeight / 2;
+		}
+		// Keys 4, 5 and 6 pick the shot direction: left, centre, right
+		if (phase == 0) {
+			final MatchScreen matchScreen = this;
+			if (GameScreen.keyState[4]) {
+				matchScreen.inputLocked = true;
+				matchScreen.selectedDir = -1;
+				MatchScreen.timer = 3;
+				matchScreen.phase = 1;
+				GameScreen.clearKeys();
+			} else if (GameScreen.keyState[5]) {
+				matchScreen.inputLocked = true;
+				matchScreen.selectedDir = 0;
+				MatchScreen.timer = 3;
+				matchScreen.phase = 1;
+				GameScreen.clearKeys();
+			} else if (GameScreen.keyState[6]) {
+				matchScreen.inputLocked = true;
+				matchScreen.selectedDir = 1;
+				MatchScreen.timer = 3;
+				matchScreen.phase = 1;
+				GameScreen.clearKeys();
+			}
+		}
+		final MatchScreen screen = this;
+		if (phase == 1 || screen.phase == 2) {
+			++screen.phaseTimer;
+		} else if (screen.phase == -1) {
+			--screen.phaseTimer;
+		}
+		if (screen.phaseTimer > 40) {
+			MusicPlayer.stopMusic();
+			if (MatchScreen.playerTurn) {
+				MatchScreen.playerTurn = false;
+				IntroScene.sprites.removeAllElements();
+				MatchScreen.goalkeepers.removeAllElements();
+				GameScreen2.phase = 0;
+				MatchScreen.timer = 7;
+				screen.phase = 0;
+				screen.phaseTimer = 0;
+				if (screen.kicksLeft == 4 && !screen.roundOver) {
+					screen.inputLocked = false;
+				}
+			} else {
+				--screen.kicksLeft;
+				if (screen.kicksLeft < 0 || screen.roundOver) {
+					if (MatchScreen.homeGoals != MatchScreen.awayGoals) {
+						ResultScreen.homeScore = MatchScreen.homeGoals;
+						ResultScreen.awayScore = MatchScreen.awayGoals;
+						for (int i = 0; i < 5; ++i) {
+							screen.homeResults[i] = 0;
+							screen.awayResults[i] = 0;
+						}
+						
+						GameScreen.screenId = 2;
+						
+						screen.inputLocked = false;
+						MatchScreen.homeGoals = 0;
+						MatchScreen.awayGoals = 0;
+						screen.phase = 0;
+						screen.phaseTimer = 0;
+						screen.kicksLeft = 4;
+						screen.roundCount = 0;
+						MatchScreen.playerTurn = true;
+						screen.roundOver = false;
+						Match.inMatch = false;
+					} else {
+						// Tied after the round: continue with sudden death
+						screen.roundOver = true;
+						if (screen.kicksLeft < 0) {
+							screen.kicksLeft = 4;
+							++screen.roundCount;
+							if (GameScreen.screenWidth > 230) {
+								for (int j = 0; j < 5; ++j) {
+									screen.homeResults[j] = 0;
+									screen.awayResults[j] = 0;
+								}
+							}
+						}
+					}
+				}
+				MatchScreen.playerTurn = true;
+				IntroScene.sprites.removeAllElements();
+				MatchScreen.goalkeepers.removeAllElements();
+				GameScreen2.phase = 0;
+				MatchScreen.timer = 7;
+				screen.phase = 0;
+				screen.phaseTimer = 0;
+			}
+			// End early once one side can no longer be caught
+			if (MatchScreen.homeGoals > MatchScreen.awayGoals + screen.kicksLeft + 1 || MatchScreen.awayGoals > MatchScreen.homeGoals + screen.kicksLeft + 1 || (screen.kicksLeft == 0 && MatchScreen.awayGoals > MatchScreen.homeGoals && !MatchScreen.playerTurn)) {
+				ResultScreen.homeScore = MatchScreen.homeGoals;
+				ResultScreen.awayScore = MatchScreen.awayGoals;
+				for (int i = 0; i < 5; ++i) {
+					screen.homeResults[i] = 0;
+					screen.awayResults[i] = 0;
+				}
+				GameScreen.screenId = 2;
+				screen.inputLocked = false;
+				MatchScreen.homeGoals = 0;
+				MatchScreen.awayGoals = 0;
+				screen.phase = 0;
+				screen.phaseTimer = 0;
+				screen.roundCount = 0;
+				screen.kicksLeft = 4;
+				MatchScreen.playerTurn = true;
+				screen.roundOver = false;
+				Match.inMatch = false;
+			}
+		}
+		if (MatchScreen.playerTurn) {
+			if (screen.phaseTimer > 10 && screen.phaseTimer < 15 && screen.phase == 1) {
+				screen.phase = -1;
+				MatchScreen.timer = 7;
+				GameScreen2.shots.addElement(new Projectile(GameScreen.screenWidth - 110, GameScreen.screenHeight / 2, -13, -(30 * screen.selectedDir) / 6, 3, 6));
+				screen.phaseTimer = 0;
+			} else if (screen.phaseTimer < -6) {
+				screen.phase = 2;
+				screen.randomDir = TeamData.randomInt(-1, 2);
+				Enemy enemy = (Enemy) MatchScreen.goalkeepers.elementAt(0);
+				enemy.posY = GameScreen.screenHeight / 2 + 10 + screen.randomDir * 20;
+				if (screen.randomDir == screen.selectedDir) {
+					GameScreen2.cursor.cursorX = enemy.posX - 2;
+					GameScreen2.cursor.cursorY = enemy.posY - 2;
+					
+					GameScreen2.phase = -1;
+					screen.homeResults[4 - screen.kicksLeft] = 2;
+					if (GameScreen.sfxOn) {
+						MusicPlayer.stopMusic();
+						MusicPlayer.setVolume(2);
+						MusicPlayer.playMusic("/soundwin2.mid");
+					}
+				} else {
+					GameScreen2.cursor.cursorX = GameScreen.screenWidth - 10;
+					GameScreen2.cursor.cursorY = GameScreen.screenHeight / 2 + 10 + 20 * screen.selectedDir;
+					GameScreen2.phase = 1;
+					++MatchScreen.homeGoals;
+					screen.homeResults[4 - screen.kicksLeft] = 1;
+					MatchScreen.timer = TeamData.randomInt(0, 3);
+					if (GameScreen.sfxOn) {
+						MusicPlayer.stopMusic();
+						MusicPlayer.setVolume(2);
+						MusicPlayer.playMusic("/soundwin1.mid");
+					}
+				}
+				screen.phaseTimer = 16;
+			}
+		} else if (screen.phaseTimer > 10 && screen.phaseTimer < 15 && screen.phase == 1) {
+			screen.phase = -1;
+			MatchScreen.timer = 7;
+			screen.randomDir = TeamData.randomInt(-1, 2);
+			GameScreen2.shots.addElement(new Projectile(GameScreen.screenWidth - 110, GameScreen.screenHeight / 2, -13, -(30 * screen.randomDir) / 6, 3, 6));
+			screen.phaseTimer = 0;
+		} else if (screen.phaseTimer < -6) {
+			screen.phase = 2;
+			Fighter fighter = (Fighter) IntroScene.sprites.elementAt(0);
+			fighter.posY = GameScreen.screenHeight / 2 + 10 + screen.selectedDir * 20;
+			if (screen.randomDir == screen.selectedDir) {
+				GameScreen2.cursor.cursorX = fighter.posX - 2;
+				GameScreen2.cursor.cursorY = fighter.posY - 2;
+				GameScreen2.phase = 1;
+				screen.awayResults[4 - screen.kicksLeft] = 2;
+				if (GameScreen.sfxOn) {
+					MusicPlayer.stopMusic();
+					MusicPlayer.setVolume(2);
+					MusicPlayer.playMusic("/soundwin1.mid");
+					MusicPlayer.currentTrack = 3;
+				}
+			} else {
+				GameScreen2.cursor.cursorX = GameScreen.screenWidth - 10;
+				GameScreen2.cursor.cursorY = GameScreen.screenHeight / 2 + 10 + 20 * screen.randomDir;
+				++MatchScreen.awayGoals;
+				screen.awayResults[4 - screen.kicksLeft] = 1;
+				GameScreen2.phase = -1;
+				MatchScreen.timer = TeamData.randomInt(0, 3);
+				if (GameScreen.sfxOn) {
+					MusicPlayer.stopMusic();
+					MusicPlayer.setVolume(2);
+					MusicPlayer.playMusic("/soundwin2.mid");
+				}
+			}
+			screen.phaseTimer = 16;
+		}
+	}
+}

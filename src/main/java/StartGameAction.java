@@ -1,0 +1,16 @@
+final class StartGameAction implements Callback
+{
+    private GameController controller;
+    StartGameAction( final GameController controller )
+    {
+        this.controller = controller;
+    }
+
+    public final void run()
+    {
+    	GameController.score+=5000;
+        Drawer.save();
+        controller.state = 1;
+    }
+
+}

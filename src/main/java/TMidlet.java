@@ -1,0 +1,25 @@
+import javax.microedition.lcdui.Display;
+import javax.microedition.midlet.MIDlet;
+
+public class TMidlet extends MIDlet {
+
+    public static GameScreen canvas;
+    public static TMidlet instance;
+
+    public TMidlet() {
+        canvas = new GameScreen();
+        instance = this;
+        Display.getDisplay(this).setCurrent(canvas);
+    }
+
+    protected void destroyApp(boolean unconditional) {
+        ((MIDlet) this).notifyDestroyed();
+    }
+
+    protected void pauseApp() {
+    }
+
+    protected void startApp() {
+    }
+
+}

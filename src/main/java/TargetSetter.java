@@ -1,0 +1,12 @@
+ final class TargetSetter implements Callback {
+
+	private ActivationScreen target;
+
+	TargetSetter(final ActivationScreen target) {
+		this.target = target;
+	}
+
+	public final void run() {
+		target.stage = 2;
+	}
+}

@@ -1,0 +1,134 @@
+import javax.microedition.lcdui.Graphics;
+
+public final class TitleScene
+{
+    static int phase  = 3;
+    private boolean edgeRowDrawn = false;
+    private boolean belowEdge = false;
+    private int[] startX  = {70,30,5,5};
+    private int[] startY = new int[4];
+    private int timer = 0;
+
+    public final void render(final Graphics g)
+    {
+    	// sky on the upper half, the first ground row and the last column use edge tiles
+    	for(int i=0;i<=GameScreen.screenHeight;i+=20)
+        {
+            if ( edgeRowDrawn ) belowEdge = true;
+            for(int j=0;j<=GameScreen.screenWidth;j+=20)
+            {
+                if (  i < GameScreen.screenHeight/2 )
+                {
+                    g.drawRegion(ImageBank.tiles,0,180,20,20,0,j,i,0);
+                }
+                else if(!belowEdge)
+                {
+                    if(j/20+1==GameScreen.screenWidth/20) g.drawRegion(ImageBank.tiles,0,120,20,20,0,j,i,0);
+                    else g.drawRegion(ImageBank.tiles,0,20,20,20,0,j,i,0);
+                    edgeRowDrawn = true;
+                }
+                else
+                {
+                    if(j/20+1==GameScreen.screenWidth/20) g.drawRegion(ImageBank.tiles,0,160,20,20,0,j,i,0);
+                    else g.drawRegion(ImageBank.tiles,0,0,20,20,0,j,i,0);
+                }
+            }
+        }
+        edgeRowDrawn = false;
+        belowEdge = false;
+        int c = 30;
+        for(int i=0;i<GameScreen.screenWidth;i+=109)
+        {
+        	g.drawImage(ImageBank.sky,i,-c, 0);
+        }
+        for(int i=0;i<GameScreen.screenWidth;i+=240)
+        {
+        	g.drawImage(ImageBank.mountains,i,53, 0);
+        }
+        g.drawImage(ImageBank.cloudLeft,40,-c+GameScreen.wave.offsets[TeamData.ranInt(0, 30)]+15, 0);
+        g.drawImage(ImageBank.cloudRight,140,-c+10+GameScreen.wave.offsets[TeamData.ranInt(0, 30)+2]+15, 0);
+
+        g.drawImage(ImageBank.banner, GameScreen.screenWidth-150, GameScreen.screenHeight/2-60, 0);
+
+        for(int i=0;i<3;i++)
+        {
+            g.drawRegion(ImageBank.teamBodies,0,Layer.team1Index/2*14,17,14,2,GameScreen.screenWidth-120+i*25,GameScreen.screenHeight/2-15, 0);
+            g.drawRegion(ImageBank.player,0,GameScreen.teams.playerIndexes[Layer.team1Index/2][SelectScreen.lineup[i+5]]*23,22,23,2,GameScreen.screenWidth-121+i*25,GameScreen.screenHeight/2-37, 0);
+            g.drawImage(ImageBank.playerArms,GameScreen.screenWidth-117+i*25,GameScreen.screenHeight/2-22, 0);
+        }
+        for(int i=0;i<IntroScene.sprites.size();i++)
+        {
+            ((Fighter)IntroScene.sprites.elementAt(i)).paint(g);
+        }
+    }
+
+    public final void update()
+    {
+    	if(startY[0]==0)
+        {
+            startY[0] = GameScreen.screenHeight/2+40;
+            startY[1] = GameScreen.screenHeight/2+10;
+            startY[2] = GameScreen.screenHeight/2+60;
+            startY[3] = GameScreen.screenHeight/2+80;
+        }
+
+        if(IntroScene.sprites.size()==0)
+        {
+            for(int i=1;i<5;i++)
+            {
+                Fighter j = new Fighter(0,0);
+                j.posX = startX[i-1];
+                j.posY = startY[i-1];
+                j.index = i;
+                IntroScene.sprites.addElement(j);
+            }
+        }
+        for(int i=0;i<IntroScene.sprites.size();i++)
+        {
+            ((Fighter)IntroScene.sprites.elementAt(i)).update();
+        }
+
+
+        // step through the phases, then place the teams and start the match
+        timer++;
+        if(timer<15) phase = 3;
+        if(timer>15&&timer<=25) phase = 5;
+        if(timer>25&&timer<=35) phase = 1;
+        if(timer>35&&timer<=45) phase = 3;
+        if(timer>45&&timer<=50) phase = 5;
+        else if(timer==51)
+        {
+            phase = 7;
+            for(int i=0;i<Layer.players.size();i++)
+            {
+            	int[] j = null;
+            	Fighter k = (Fighter)Layer.players.elementAt(i);
+                j = TeamData.getLeftSlot(k.index,1);
+            	k.posX = j[0];
+                k.posY = j[1];
+            }
+            for(int i=0;i<Layer.enemies.size();i++)
+            {
+            	int[] j = null;
+            	Enemy k = (Enemy)Layer.enemies.elementAt(i);
+                j = TeamData.getRightSlot(k.index,1);
+            	k.posX = j[0];
+                k.posY = j[1];
+            }
+
+        }
+        else if(timer>55)
+        {
+        	IntroScene.sprites.removeAllElements();
+            GameScreen.cameraX = Fighter.centerX/2;
+            Layer.inIntro = false;
+            Layer.playing = true;
+            GameScreen.screenId = 0;
+            PlayerSprite p = (PlayerSprite)Layer.playerSprites.elementAt(0);
+            p.posX = Fighter.centerX;
+            timer=0;
+            Layer.introMode = 0;
+            Layer.isTransition = false;
+        }
+    }
+}
