@@ -17,22 +17,22 @@ public final class ActivationScreen {
             g2.setColor(0);
             g2.fillRect(0, 0, GameScreen.screenWidth, GameScreen.screenHeight);
             if (activationState == 0) {
-                TextRenderer.TextPainter.drawString(g2, "B\u1ea1n c\u1ea7n k\u00edch ho\u1ea1t tr\u00f2 ch\u01a1i",
-                        GameScreen.screenWidth / 2 - TextRenderer.TextPainter.stringWidth("B\u1ea1n c\u1ea7n k\u00edch ho\u1ea1t tr\u00f2 ch\u01a1i") / 2, GameScreen.screenHeight / 2 - 10, 0);
-                TextRenderer.TextPainter.drawString(g2, "M\u1ee9c ph\u00ed l\u00e0 15000 vn\u0111",
-                        GameScreen.screenWidth / 2 - TextRenderer.TextPainter.stringWidth("M\u1ee9c ph\u00ed l\u00e0 15000 vn\u0111") / 2, GameScreen.screenHeight / 2 + 5, 0);
+                Fonts.regular.drawString(g2, "B\u1ea1n c\u1ea7n k\u00edch ho\u1ea1t tr\u00f2 ch\u01a1i",
+                        GameScreen.screenWidth / 2 - Fonts.regular.stringWidth("B\u1ea1n c\u1ea7n k\u00edch ho\u1ea1t tr\u00f2 ch\u01a1i") / 2, GameScreen.screenHeight / 2 - 10, 0);
+                Fonts.regular.drawString(g2, "M\u1ee9c ph\u00ed l\u00e0 15000 vn\u0111",
+                        GameScreen.screenWidth / 2 - Fonts.regular.stringWidth("M\u1ee9c ph\u00ed l\u00e0 15000 vn\u0111") / 2, GameScreen.screenHeight / 2 + 5, 0);
                 ScreenRenderer.drawStatusIcon(g2, 1);
                 ScreenRenderer.drawStatusIcon(g2, 7);
                 return;
             }
             if (activationState == 1) {
-                TextRenderer.TextPainter.drawString(g2, "B\u1ea1n \u0111\u00e3 k\u00edch ho\u1ea1t th\u00e0nh c\u00f4ng",
-                        GameScreen.screenWidth / 2 - TextRenderer.TextPainter.stringWidth("B\u1ea1n \u0111\u00e3 k\u00edch ho\u1ea1t th\u00e0nh c\u00f4ng") / 2, GameScreen.screenHeight / 2, 0);
+                Fonts.regular.drawString(g2, "B\u1ea1n \u0111\u00e3 k\u00edch ho\u1ea1t th\u00e0nh c\u00f4ng",
+                        GameScreen.screenWidth / 2 - Fonts.regular.stringWidth("B\u1ea1n \u0111\u00e3 k\u00edch ho\u1ea1t th\u00e0nh c\u00f4ng") / 2, GameScreen.screenHeight / 2, 0);
                 return;
             }
             if (activationState == 2) {
-                TextRenderer.TextPainter.drawString(g2, "Qu\u00e1 tr\u00ecnh k\u00edch ho\u1ea1t th\u1ea5t b\u1ea1i",
-                        GameScreen.screenWidth / 2 - TextRenderer.TextPainter.stringWidth("Qu\u00e1 tr\u00ecnh k\u00edch ho\u1ea1t th\u1ea5t b\u1ea1i") / 2, GameScreen.screenHeight / 2, 0);
+                Fonts.regular.drawString(g2, "Qu\u00e1 tr\u00ecnh k\u00edch ho\u1ea1t th\u1ea5t b\u1ea1i",
+                        GameScreen.screenWidth / 2 - Fonts.regular.stringWidth("Qu\u00e1 tr\u00ecnh k\u00edch ho\u1ea1t th\u1ea5t b\u1ea1i") / 2, GameScreen.screenHeight / 2, 0);
                 return;
             }
         } else {
@@ -44,8 +44,8 @@ public final class ActivationScreen {
                     GameScreen.screenWidth / 2, GameScreen.screenHeight / 2 - 17, 0);
             g2.drawImage(ImageBank.cakeSubImage, GameScreen.screenWidth / 2 - 20 + slideOffset, GameScreen.screenHeight / 2 - 17, 0);
             if (slideOffset < 55) return;
-            TextRenderer.TextPainter.drawString(g2, Messages.menuOptions[selectedOption],
-                    GameScreen.screenWidth / 2 - TextRenderer.TextPainter.stringWidth(Messages.menuOptions[selectedOption]) / 2, GameScreen.screenHeight / 2 - 8, 0);
+            Fonts.regular.drawString(g2, Messages.menuOptions[selectedOption],
+                    GameScreen.screenWidth / 2 - Fonts.regular.stringWidth(Messages.menuOptions[selectedOption]) / 2, GameScreen.screenHeight / 2 - 8, 0);
             g2.drawRegion(ImageBank.fieldImage, 0, 0, 8, 8, 5, GameScreen.screenWidth / 2 - 35, GameScreen.screenHeight / 2 - 4, 0);
             g2.drawRegion(ImageBank.fieldImage, 0, 0, 8, 8, 4, GameScreen.screenWidth / 2 + 27, GameScreen.screenHeight / 2 - 4, 0);
         }

@@ -22,20 +22,20 @@ public final class BracketScreen
 	public static void draw(Graphics g)
 	{
 		g.setColor(87553);
-		g.fillRect(Game.cameraX, 0, Game.screenWidth, Game.screenHeight);
+		g.fillRect(GameScreen.cameraX, 0, GameScreen.screenWidth, GameScreen.screenHeight);
 
-		if (Game.screenWidth > 230)
+		if (GameScreen.screenWidth > 230)
 		{
 			g.drawImage(ImageBank.ballOpenImage, 96, 175, 0);
 		}
 
 		for (int i = 0; i < 8; i++)
 		{
-			Fonts.teamFont.drawString(g, Game.gameData.countryCodes[slotIndices[i]], 10 + i * 40, 10, 0);
+			Fonts.regular.drawString(g, GameScreen.gameData.countryCodes[slotIndices[i]], 10 + i * 40, 10, 0);
 
-			if (slotIndices[i] == Match.playerTeam)
+			if (slotIndices[i] == SelectScreen.stageIndex)
 			{
-				Fonts.highlightFont.drawString(g, Game.gameData.countryCodes[slotIndices[i]], 10 + i * 40, 10, 0);
+				Fonts.outlined.drawString(g, GameScreen.gameData.countryCodes[slotIndices[i]], 10 + i * 40, 10, 0);
 			}
 
 			g.setColor(0xFFFFFF);
@@ -51,11 +51,11 @@ public final class BracketScreen
 
 					if (round > 0)
 					{
-						Fonts.teamFont.drawString(g, Game.gameData.countryCodes[round2Slots[j / 2]], 25 + j * 40, 40, 0);
+						Fonts.regular.drawString(g, GameScreen.gameData.countryCodes[round2Slots[j / 2]], 25 + j * 40, 40, 0);
 
-						if (round2Slots[j / 2] == Match.playerTeam)
+						if (round2Slots[j / 2] == SelectScreen.stageIndex)
 						{
-							Fonts.highlightFont.drawString(g, Game.gameData.countryCodes[round2Slots[j / 2]], 25 + j * 40, 40, 0);
+							Fonts.outlined.drawString(g, GameScreen.gameData.countryCodes[round2Slots[j / 2]], 25 + j * 40, 40, 0);
 						}
 					}
 				}
@@ -67,11 +67,11 @@ public final class BracketScreen
 
 					if (round > 1)
 					{
-						Fonts.teamFont.drawString(g, Game.gameData.countryCodes[round3Slots[j / 4]], 65 + j * 40, 70, 0);
+						Fonts.regular.drawString(g, GameScreen.gameData.countryCodes[round3Slots[j / 4]], 65 + j * 40, 70, 0);
 
-						if (round3Slots[j / 4] == Match.playerTeam)
+						if (round3Slots[j / 4] == SelectScreen.stageIndex)
 						{
-							Fonts.highlightFont.drawString(g, Game.gameData.countryCodes[round3Slots[j / 4]], 65 + j * 40, 70, 0);
+							Fonts.outlined.drawString(g, GameScreen.gameData.countryCodes[round3Slots[j / 4]], 65 + j * 40, 70, 0);
 						}
 					}
 				}
@@ -83,23 +83,23 @@ public final class BracketScreen
 
 					if (round > 2)
 					{
-						Fonts.teamFont.drawString(g, Game.gameData.countryCodes[winnerSlot], 145, 100, 0);
+						Fonts.regular.drawString(g, GameScreen.gameData.countryCodes[winnerSlot], 145, 100, 0);
 
-						if (winnerSlot == Match.playerTeam)
+						if (winnerSlot == SelectScreen.stageIndex)
 						{
-							Fonts.highlightFont.drawString(g, Game.gameData.countryCodes[winnerSlot], 145, 100, 0);
+							Fonts.outlined.drawString(g, GameScreen.gameData.countryCodes[winnerSlot], 145, 100, 0);
 						}
 
 						if (!complete)
 						{
 							int offset = 0;
 
-							if (Game.screenWidth < 230)
+							if (GameScreen.screenWidth < 230)
 							{
 								offset = 90;
 							}
 
-							Fonts.teamFont.drawString(g, "B\u1EA0N L\u00C0 NH\u00C0 V\u00D4 \u0110\u1ECACH", 160 - Fonts.teamFont.stringWidth("BAN LA NHA VO DICH") / 2, 220 - offset, 0);
+							Fonts.regular.drawString(g, "B\u1EA0N L\u00C0 NH\u00C0 V\u00D4 \u0110\u1ECACH", 160 - Fonts.regular.stringWidth("BAN LA NHA VO DICH") / 2, 220 - offset, 0);
 						}
 					}
 				}
@@ -110,17 +110,17 @@ public final class BracketScreen
 		{
 			int offset = 0;
 
-			if (Game.screenWidth < 230)
+			if (GameScreen.screenWidth < 230)
 			{
 				offset = 90;
 			}
 
-			Fonts.teamFont.drawString(g, "H\u00C3Y C\u1ED0 G\u1EAEN H\u01A0N", 160 - Fonts.teamFont.stringWidth("HAY CO GAN HON") / 2, 220 - offset, 0);
-			HudIcons.drawStatusIcon(g, 8);
+			Fonts.regular.drawString(g, "H\u00C3Y C\u1ED0 G\u1EAEN H\u01A0N", 160 - Fonts.regular.stringWidth("HAY CO GAN HON") / 2, 220 - offset, 0);
+			ScreenRenderer.drawStatusIcon(g, 8);
 		}
 		else
 		{
-			HudIcons.drawStatusIcon(g, 6);
+			ScreenRenderer.drawStatusIcon(g, 6);
 		}
 
 		g.drawImage(ImageBank.goldCupImage, 140, 130, 0);
@@ -137,7 +137,7 @@ public final class BracketScreen
 			{
 				for (int i = 0; i < 2; i++)
 				{
-					entry = RandomUtil.randomInt(0, 2);
+					entry = TeamData.randomInt(0, 2);
 
 					if (entry == 0)
 					{
@@ -151,7 +151,7 @@ public final class BracketScreen
 			}
 			else if (round == 3)
 			{
-				entry = RandomUtil.randomInt(0, 2);
+				entry = TeamData.randomInt(0, 2);
 
 				if (entry == 0)
 				{
@@ -164,53 +164,53 @@ public final class BracketScreen
 			}
 		}
 
-		if (Game.keyState[4])
+		if (GameScreen.keyState[4])
 		{
 			scrollOffset--;
-			Game.clearKeys();
+			GameScreen.clearKeys();
 		}
-		else if (Game.keyState[6])
+		else if (GameScreen.keyState[6])
 		{
 			scrollOffset++;
-			Game.clearKeys();
+			GameScreen.clearKeys();
 		}
 
 		if (scrollOffset < 0)
 		{
 			scrollOffset = 0;
 		}
-		else if (scrollOffset * 20 + Game.screenWidth >= 340)
+		else if (scrollOffset * 20 + GameScreen.screenWidth >= 340)
 		{
-			scrollOffset = (340 - Game.screenWidth) / 20;
+			scrollOffset = (340 - GameScreen.screenWidth) / 20;
 		}
 
-		if (Game.keyState[5] || Game.keyState[12])
+		if (GameScreen.keyState[5] || GameScreen.keyState[12])
 		{
-			Game.clearKeys();
+			GameScreen.clearKeys();
 
 			if (!complete && round != 3)
 			{
-				Game.screenId = 1;
-				Match.finished = false;
+				GameScreen.screenId = 1;
+				SelectScreen.locked = false;
 
 				for (int i = 0; i < 5; i++)
 				{
-					Scoreboard.roundScores[i] = 0;
+					GameScreen2.roundScores[i] = 0;
 				}
 
 				if (round == 0)
 				{
 					for (int i = 0; i < 8; i++)
 					{
-						if (slotIndices[i] == Match.playerTeam)
+						if (slotIndices[i] == SelectScreen.stageIndex)
 						{
 							if (i % 2 == 0)
 							{
-								Match.opponentTeam = slotIndices[i + 1];
+								SelectScreen.scrollOffset = slotIndices[i + 1];
 							}
 							else
 							{
-								Match.opponentTeam = slotIndices[i - 1];
+								SelectScreen.scrollOffset = slotIndices[i - 1];
 							}
 
 							break;
@@ -221,15 +221,15 @@ public final class BracketScreen
 				{
 					for (int i = 0; i < 4; i++)
 					{
-						if (round2Slots[i] == Match.playerTeam)
+						if (round2Slots[i] == SelectScreen.stageIndex)
 						{
 							if (i % 2 == 0)
 							{
-								Match.opponentTeam = round2Slots[i + 1];
+								SelectScreen.scrollOffset = round2Slots[i + 1];
 							}
 							else
 							{
-								Match.opponentTeam = round2Slots[i - 1];
+								SelectScreen.scrollOffset = round2Slots[i - 1];
 							}
 
 							break;
@@ -240,15 +240,15 @@ public final class BracketScreen
 				{
 					for (int i = 0; i < 2; i++)
 					{
-						if (round3Slots[i] == Match.playerTeam)
+						if (round3Slots[i] == SelectScreen.stageIndex)
 						{
 							if (i % 2 == 0)
 							{
-								Match.opponentTeam = round3Slots[1];
+								SelectScreen.scrollOffset = round3Slots[1];
 							}
 							else
 							{
-								Match.opponentTeam = round3Slots[0];
+								SelectScreen.scrollOffset = round3Slots[0];
 							}
 
 							break;
@@ -258,7 +258,7 @@ public final class BracketScreen
 			}
 			else
 			{
-				Game.screenId = 3;
+				GameScreen.screenId = 3;
 				round = 0;
 				complete = false;
 

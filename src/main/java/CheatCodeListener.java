@@ -20,7 +20,7 @@ import javax.microedition.lcdui.TextBox;
 			profile.cheatInput = cheatBox.getString();
 			// A matching code grants extra money
 			if (profile.cheatInput.compareTo("PloVenMucH") == 0) {
-				GameController.money += 100000;
+				GameController.score += 100000;
 				profile.cheatInput = GameScreen.gameData.countryNames[8];
 			}
 		}

@@ -128,7 +128,7 @@ public final class Enemy extends Sprite{
 	{
 		if(index==GameScreen2.otherPlayer)
 		{
-			if(GameScreen2.playerHasBall&&GameScreen2.inputState!=0&&!GameScreen2.turnEnded)
+			if(GameScreen2.playerTurn&&GameScreen2.currentPlayer!=0&&!GameScreen2.turnEnded)
 			{
 				// Walk up to the cursor, then try a tackle
 				if(TeamData.absolute(posY-GameScreen2.cursor.cursorY)>5)
@@ -147,14 +147,14 @@ public final class Enemy extends Sprite{
 					if(posX<GameScreen2.cursor.cursorX)
 						action=3;
 				} else
-				if(action!=4&&GameScreen2.possessionTimer>10&&!GameScreen2.shotFired&&fireTimer>8)
+				if(action!=4&&GameScreen2.idleTicks>10&&!GameScreen2.shotFired&&fireTimer>8)
 				{
 					action=5;
 					if(TeamData.randomInt(0,4)==2&&!GameScreen2.shotFired)
-						GameScreen2.tackleEffects.addElement(new TackleEffect(GameScreen2.cursor.cursorX,GameScreen2.cursor.cursorY));
-					if(TeamData.randomInt(0,40)<GameScreen.gameData.tackleChance[GameScreen2.rightTeamId/2][index])
+						GameScreen2.bursts.addElement(new Position(GameScreen2.cursor.cursorX,GameScreen2.cursor.cursorY));
+					if(TeamData.randomInt(0,40)<GameScreen.gameData.powerRatings[GameScreen2.rightTeamId/2][index])
 					{
-						GameScreen2.playerHasBall=false;
+						GameScreen2.playerTurn=false;
 						GameScreen2.reverseTurn=true;
 						attackTimer=70;
 						frame=0;
@@ -197,9 +197,9 @@ public final class Enemy extends Sprite{
 			}
 			if(!GameScreen2.shotFired&&GameScreen2.reverseTurn&&posX*GameScreen2.direction<(centerX-130*GameScreen2.direction)*GameScreen2.direction&&attackTimer>80&&posY>80&&posY<220&&GameScreen2.shotState==0)
 			{
-				Projectile.targetY=GameScreen2.swing.y;
+				Projectile.pointerX=GameScreen2.swing.width;
 				GameScreen2.shotFired=true;
-				GameScreen2.shots.addElement(new Projectile(posX,posY,-((centerX-220*GameScreen2.direction)-posX)/8,-(GameScreen2.swing.y-posY)/8,2,8));
+				GameScreen2.shots.addElement(new Projectile(posX,posY,-((centerX-220*GameScreen2.direction)-posX)/8,-(GameScreen2.swing.width-posY)/8,2,8));
 				action=4;
 				GameScreen2.reverseTurn=false;
 			}

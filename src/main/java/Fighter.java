@@ -15,7 +15,7 @@ public final class Fighter extends Sprite {
    int state;
 
    private int frame;
-   private int kind = 0;
+   int kind = 0;
 
    private int[][] frameOffsets = new int[][] {{0, 0, 0, 1, 1, 1}, {0, 0, 0, 1, 1, 1}, {0, 0, 0, 1, 1, 1}, {0, 0, 0, 1, 1, 1}, {0, 0, 0, 1, 1, 1}, {0, 0, 0, 1, 1, 1}, {0, 0, 0, 1, 1, 1}, {1, 1, 1, 1, 1, 1}};
 
@@ -31,7 +31,7 @@ public final class Fighter extends Sprite {
       this.targetSlot = 1;
       this.slot = slot;
       this.kind = kind;
-      screenCenterX = GameScreen2.level.screenWidth / 2;
+      screenCenterX = GameScreen2.level.pixelWidth / 2;
       switch (kind) {
          case 0:
             this.posX = screenCenterX - 220 * GameScreen2.direction;
@@ -377,14 +377,14 @@ public final class Fighter extends Sprite {
                this.state = 1;
             } else if(GameScreen.keyState[5] && !GameScreen2.shotFired && GameScreen2.animFrame > 8 && !GameScreen2.effectsActive || cooldown > 140) {
                if(GameScreen2.playerTurn) {
-                  if(this.posX * GameScreen2.direction >= (GameScreen2.level.screenWidth / 2 + 140 * GameScreen2.direction) * GameScreen2.direction && this.posY >= 80 && this.posY <= 220) {
+                  if(this.posX * GameScreen2.direction >= (GameScreen2.level.pixelWidth / 2 + 140 * GameScreen2.direction) * GameScreen2.direction && this.posY >= 80 && this.posY <= 220) {
                      // close enough to shoot at the goal
                      if(GameScreen2.playerTurn && cooldown > 10 && !GameScreen2.shotFired) {
-                        Projectile.pointerX = GameScreen2.swing.targetY;
+                        Projectile.pointerX = GameScreen2.swing.width;
                      }
 
                      GameScreen2.shotFired = true;
-                     GameScreen2.shots.addElement(new Projectile(this.posX, this.posY, -(GameScreen2.level.screenWidth / 2 + 220 * GameScreen2.direction - this.posX) / 6, -(GameScreen2.swing.targetY - this.posY) / 6, 1, 6));
+                     GameScreen2.shots.addElement(new Projectile(this.posX, this.posY, -(GameScreen2.level.pixelWidth / 2 + 220 * GameScreen2.direction - this.posX) / 6, -(GameScreen2.swing.width - this.posY) / 6, 1, 6));
                   } else if(cooldown > 10) {
                      // pass to the target team mate
                      for(int index = 0; index < GameScreen2.players.size(); ++index) {
@@ -516,7 +516,7 @@ public final class Fighter extends Sprite {
       }
 
       if(GameScreen.screenId == 10) {
-         this.state = DemoScreen.fighterState;
+         this.state = TitleScene.phase;
       } else if(GameScreen.screenId == 6) {
          if(this.slot != 0) {
             if(GameScreen2.direction == 1) {

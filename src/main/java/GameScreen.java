@@ -98,7 +98,7 @@ public final class GameScreen extends Canvas implements Runnable {
         } else if (screenId == 4) {
             this.helpScreen.paint(graphics);
         } else if (screenId == 1) {
-            this.levelSelectScreen.render(graphics);
+            this.levelSelectScreen.draw(graphics);
         } else if (screenId == 7) {
             this.shopScreen.paint(graphics);
         } else if (screenId == 8) {
@@ -110,7 +110,7 @@ public final class GameScreen extends Canvas implements Runnable {
             gfx.fillRect(0, 0, screenWidth, screenHeight + cameraY);
             gfx.drawImage(ImageBank.ballOpenImage, screenWidth / 2 - 90, screenHeight / 2 - 57 + cameraY, 0);
             for (int line = 0; line < Messages.instructionLines.length; ++line) {
-                OutlinedTextPainter.bodyPainter.draw(gfx, Messages.instructionLines[line], 10, 20 + line * 15, 0);
+                Fonts.regular.drawString(gfx, Messages.instructionLines[line], 10, 20 + line * 15, 0);
             }
             ScreenRenderer.drawStatusIcon(gfx, 5);
         } else if (screenId == 10) {
@@ -238,7 +238,7 @@ public final class GameScreen extends Canvas implements Runnable {
 
                 gfx.drawRegion(ImageBank.fieldImage, 0, 0, 8, 8, 5, screenWidth / 2 - 40, screenHeight / 2 - 4, 0);
                 gfx.drawRegion(ImageBank.fieldImage, 0, 0, 8, 8, 4, screenWidth / 2 + 32, screenHeight / 2 - 4, 0);
-                OutlinedTextPainter.labelPainter.draw(gfx, screen.labels[screen.selectedIndex], screenWidth / 2 - OutlinedTextPainter.labelPainter.width(screen.labels[screen.selectedIndex]) / 2, screenHeight / 2 + 30, 0);
+                Fonts.outlined.drawString(gfx, screen.labels[screen.selectedIndex], screenWidth / 2 - Fonts.outlined.stringWidth(screen.labels[screen.selectedIndex]) / 2, screenHeight / 2 + 30, 0);
                 ScreenRenderer.drawStatusIcon(gfx, 3);
             }
         }
@@ -716,7 +716,7 @@ public final class GameScreen extends Canvas implements Runnable {
         halfHeight = screenHeight / 2;
         GameScreen2.level.update();
         new Messages(0);
-        if (Storage.find("save") != null) {
+        if (RecordStorage.readString("save") != null) {
             Storage.load();
 
             for (int slot = 0; slot < 8; ++slot) {

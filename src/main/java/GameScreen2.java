@@ -70,10 +70,10 @@ public final class GameScreen2 {
                     homeX = 390;
                     homeFlip = 2;
                 }
-                g3.drawRegion(ImageBank.sitImage, 0, homeTeam / 2 * 14, 17, 14, homeFlip, homeX + seat * 25, 7, 0);
-                g3.drawRegion(ImageBank.sitImage, 0, awayTeam / 2 * 14, 17, 14, awayFlip, awayX + seat * 25, 7, 0);
-                g3.drawRegion(ImageBank.headImage, 0, GameScreen.gameData.playerIndexes[homeTeam / 2][SelectScreen.slotIndices[seat + 5]] * 23, 22, 23, homeFlip, (homeX - 3) + seat * 25, -16, 0);
-                g3.drawRegion(ImageBank.headImage, 0, GameScreen.gameData.playerIndexes[awayTeam / 2][seat + 5] * 23, 22, 23, awayFlip, (awayX - 3) + seat * 25, -16, 0);
+                g3.drawRegion(ImageBank.sitImage, 0, leftTeamId / 2 * 14, 17, 14, homeFlip, homeX + seat * 25, 7, 0);
+                g3.drawRegion(ImageBank.sitImage, 0, rightTeamId / 2 * 14, 17, 14, awayFlip, awayX + seat * 25, 7, 0);
+                g3.drawRegion(ImageBank.headImage, 0, GameScreen.gameData.playerIndexes[leftTeamId / 2][SelectScreen.slotIndices[seat + 5]] * 23, 22, 23, homeFlip, (homeX - 3) + seat * 25, -16, 0);
+                g3.drawRegion(ImageBank.headImage, 0, GameScreen.gameData.playerIndexes[rightTeamId / 2][seat + 5] * 23, 22, 23, awayFlip, (awayX - 3) + seat * 25, -16, 0);
             }
 
         }
@@ -113,30 +113,30 @@ public final class GameScreen2 {
         g5.setColor(0);
         if(shotState == 0) {
             g5.drawRoundRect(GameScreen.cameraX + GameScreen.screenWidth / 2 - 20, GameScreen.cameraY + GameScreen.screenHeight - 40, 40, 15, 10, 10);
-            TextRenderer.TextPainter.drawString(g5, (new StringBuffer()).append(elapsedMinutes).append(" : ").toString(), GameScreen.cameraX + GameScreen.screenWidth / 2 - 5, GameScreen.cameraY + GameScreen.screenHeight - 40, 3);
-            TextRenderer.TextPainter.drawString(g5, (new StringBuffer()).append(elapsedSeconds).toString(), GameScreen.cameraX + GameScreen.screenWidth / 2 + 12, GameScreen.cameraY + GameScreen.screenHeight - 40, 3);
+            Fonts.regular.drawString(g5, (new StringBuffer()).append(elapsedMinutes).append(" : ").toString(), GameScreen.cameraX + GameScreen.screenWidth / 2 - 5, GameScreen.cameraY + GameScreen.screenHeight - 40, 3);
+            Fonts.regular.drawString(g5, (new StringBuffer()).append(elapsedSeconds).toString(), GameScreen.cameraX + GameScreen.screenWidth / 2 + 12, GameScreen.cameraY + GameScreen.screenHeight - 40, 3);
         }
         if(GameScreen.screenWidth > 230) {
             g5.drawRoundRect(GameScreen.cameraX + GameScreen.screenWidth / 2 - 40, GameScreen.cameraY + GameScreen.screenHeight - 25, 80, 20, 10, 10);
             if(direction == 1)
-                TextRenderer.OutlinedTextPainter.drawString(g5, (new StringBuffer(String.valueOf(GameScreen.gameData.countryCodes[homeTeam / 2]))).append(" ").append(ResultScreen.homeScore).append(" - ").append(ResultScreen.awayScore).append(" ").append(GameScreen.gameData.countryCodes[awayTeam / 2]).toString(), GameScreen.screenWidth / 2 + GameScreen.cameraX, GameScreen.cameraY + GameScreen.screenHeight - 22, 3);
+                Fonts.outlined.drawString(g5, (new StringBuffer(String.valueOf(GameScreen.gameData.countryCodes[leftTeamId / 2]))).append(" ").append(ResultScreen.homeScore).append(" - ").append(ResultScreen.awayScore).append(" ").append(GameScreen.gameData.countryCodes[rightTeamId / 2]).toString(), GameScreen.screenWidth / 2 + GameScreen.cameraX, GameScreen.cameraY + GameScreen.screenHeight - 22, 3);
             else
-                TextRenderer.OutlinedTextPainter.drawString(g5, (new StringBuffer(String.valueOf(GameScreen.gameData.countryCodes[awayTeam / 2]))).append(" ").append(ResultScreen.awayScore).append(" - ").append(ResultScreen.homeScore).append(" ").append(GameScreen.gameData.countryCodes[homeTeam / 2]).toString(), GameScreen.screenWidth / 2 + GameScreen.cameraX, GameScreen.cameraY + GameScreen.screenHeight - 22, 3);
+                Fonts.outlined.drawString(g5, (new StringBuffer(String.valueOf(GameScreen.gameData.countryCodes[rightTeamId / 2]))).append(" ").append(ResultScreen.awayScore).append(" - ").append(ResultScreen.homeScore).append(" ").append(GameScreen.gameData.countryCodes[leftTeamId / 2]).toString(), GameScreen.screenWidth / 2 + GameScreen.cameraX, GameScreen.cameraY + GameScreen.screenHeight - 22, 3);
         } else
         if(direction == 1)
-            TextRenderer.OutlinedTextPainter.drawString(g5, (new StringBuffer(String.valueOf(ResultScreen.homeScore))).append(" - ").append(ResultScreen.awayScore).toString(), GameScreen.screenWidth / 2 + GameScreen.cameraX, GameScreen.cameraY + GameScreen.screenHeight - 22, 3);
+            Fonts.outlined.drawString(g5, (new StringBuffer(String.valueOf(ResultScreen.homeScore))).append(" - ").append(ResultScreen.awayScore).toString(), GameScreen.screenWidth / 2 + GameScreen.cameraX, GameScreen.cameraY + GameScreen.screenHeight - 22, 3);
         else
-            TextRenderer.OutlinedTextPainter.drawString(g5, (new StringBuffer(String.valueOf(ResultScreen.awayScore))).append(" - ").append(ResultScreen.homeScore).toString(), GameScreen.screenWidth / 2 + GameScreen.cameraX, GameScreen.cameraY + GameScreen.screenHeight - 22, 3);
+            Fonts.outlined.drawString(g5, (new StringBuffer(String.valueOf(ResultScreen.awayScore))).append(" - ").append(ResultScreen.homeScore).toString(), GameScreen.screenWidth / 2 + GameScreen.cameraX, GameScreen.cameraY + GameScreen.screenHeight - 22, 3);
         g5.setColor(hud.colors[currentPlayer]);
         g5.fillRoundRect(GameScreen.cameraX + 5, GameScreen.cameraY + GameScreen.screenHeight - 25, 60, 20, 10, 10);
         g5.setColor(hud.colors[otherPlayer]);
         g5.fillRoundRect(GameScreen.cameraX + GameScreen.screenWidth - 65, GameScreen.cameraY + GameScreen.screenHeight - 25, 60, 20, 10, 10);
         if(direction == 1) {
-            TextRenderer.TextPainter.drawString(g5, GameScreen.gameData.playerNames[homeTeam / 2][SelectScreen.slotIndices[currentPlayer]], GameScreen.cameraX + 35, GameScreen.cameraY + GameScreen.screenHeight - 22, 3);
-            TextRenderer.TextPainter.drawString(g5, GameScreen.gameData.playerNames[awayTeam / 2][otherPlayer], GameScreen.cameraX + GameScreen.screenWidth - 35, GameScreen.cameraY + GameScreen.screenHeight - 22, 3);
+            Fonts.regular.drawString(g5, GameScreen.gameData.playerNames[leftTeamId / 2][SelectScreen.slotIndices[currentPlayer]], GameScreen.cameraX + 35, GameScreen.cameraY + GameScreen.screenHeight - 22, 3);
+            Fonts.regular.drawString(g5, GameScreen.gameData.playerNames[rightTeamId / 2][otherPlayer], GameScreen.cameraX + GameScreen.screenWidth - 35, GameScreen.cameraY + GameScreen.screenHeight - 22, 3);
         } else {
-            TextRenderer.TextPainter.drawString(g5, GameScreen.gameData.playerNames[homeTeam / 2][SelectScreen.slotIndices[currentPlayer]], GameScreen.cameraX + GameScreen.screenWidth - 35, GameScreen.cameraY + GameScreen.screenHeight - 22, 3);
-            TextRenderer.TextPainter.drawString(g5, GameScreen.gameData.playerNames[awayTeam / 2][otherPlayer], GameScreen.cameraX + 35, GameScreen.cameraY + GameScreen.screenHeight - 22, 3);
+            Fonts.regular.drawString(g5, GameScreen.gameData.playerNames[leftTeamId / 2][SelectScreen.slotIndices[currentPlayer]], GameScreen.cameraX + GameScreen.screenWidth - 35, GameScreen.cameraY + GameScreen.screenHeight - 22, 3);
+            Fonts.regular.drawString(g5, GameScreen.gameData.playerNames[rightTeamId / 2][otherPlayer], GameScreen.cameraX + 35, GameScreen.cameraY + GameScreen.screenHeight - 22, 3);
         }
     }
     public final void update() {
@@ -351,8 +351,8 @@ public final class GameScreen2 {
     static int direction = 1;
     static int phase = 0;
     static int shotState = 0;
-    static int homeTeam = 4;
-    static int awayTeam = 6;
+    static int leftTeamId = 4;
+    static int rightTeamId = 6;
     static boolean reverseTurn = false;
     static boolean swingPaused = false;
     static boolean effectsActive = false;

@@ -25,23 +25,23 @@ public final class IntroScene
             {
                 if (  i < GameScreen.screenHeight/2 )
                 {
-                    g.drawRegion(ImageBank.tiles,0,180,20,20,0,j,i,0);
+                    g.drawRegion(ImageBank.tileImage,0,180,20,20,0,j,i,0);
                 }
                 else if(!belowEdge)
                 {
-                    g.drawRegion(ImageBank.tiles,0,20,20,20,0,j,i,0);
+                    g.drawRegion(ImageBank.tileImage,0,20,20,20,0,j,i,0);
                     edgeRowDrawn = true;
                 }
-                else g.drawRegion(ImageBank.tiles,0,0,20,20,0,j,i,0);
+                else g.drawRegion(ImageBank.tileImage,0,0,20,20,0,j,i,0);
             }
         }
         edgeRowDrawn = false;
         belowEdge = false;
-        Hud.drawFrameSS(g, 0);
-        g.drawImage(ImageBank.banner, GameScreen.screenWidth/2-57, GameScreen.screenHeight/4, 0);
-        g.drawRegion(ImageBank.runningLegs,0,(Layer.team1Index+legFrames[legFrame])*40+29,21,11,2,titleX-10,titleY-8,0);
-        g.drawRegion(ImageBank.player,0,GameScreen.teams.playerIndexes[Layer.team1Index/2][SelectScreen.lineup[shownPlayer]]*23,22,23,2,titleX-11,titleY-31, 0);
-        g.drawImage(ImageBank.playerArms,titleX-7,titleY-16, 0);
+        ScreenRenderer.drawBackground(g, 0);
+        g.drawImage(ImageBank.enterImage, GameScreen.screenWidth/2-57, GameScreen.screenHeight/4, 0);
+        g.drawRegion(ImageBank.playerImage,0,(GameScreen2.leftTeamId+legFrames[legFrame])*40+29,21,11,2,titleX-10,titleY-8,0);
+        g.drawRegion(ImageBank.headImage,0,GameScreen.gameData.playerIndexes[GameScreen2.leftTeamId/2][SelectScreen.slotIndices[shownPlayer]]*23,22,23,2,titleX-11,titleY-31, 0);
+        g.drawImage(ImageBank.laughImage,titleX-7,titleY-16, 0);
         for(int i=0;i<sprites.size();i++)
         {
             ((Fighter)sprites.elementAt(i)).paint(g);
@@ -66,8 +66,8 @@ public final class IntroScene
                 Fighter j = new Fighter(0,0);
                 j.posX = GameScreen.screenWidth/2+i*30;
                 j.posY = GameScreen.screenHeight/2-10+i*50;
-                j.playerState = 1;
-                j.index = i+5;
+                j.state = 1;
+                j.slot = i+5;
                 sprites.addElement(j);
             }
         }
@@ -75,26 +75,26 @@ public final class IntroScene
         {
             ((Fighter)sprites.elementAt(i)).update();
         }
-        Layer.introMode = 1;
-        if(Layer.direction==-1)
+        GameScreen2.phase = 1;
+        if(GameScreen2.direction==-1)
         {
-        	Layer.playing = false;
-        	Layer.inIntro = true;
+        	GameScreen2.playerTurn = false;
+        	GameScreen2.reverseTurn = true;
         }
         if(timer==60)
         {
-            for(int i=0;i<Layer.players.size();i++)
+            for(int i=0;i<GameScreen2.players.size();i++)
             {
             	int[] j = null;
-            	Fighter k = (Fighter)Layer.players.elementAt(i);
-                j = TeamData.getLeftSlot(k.index,formation);
+            	Fighter k = (Fighter)GameScreen2.players.elementAt(i);
+                j = TeamData.getLeftSlot(k.slot,formation);
             	k.posX = j[0];
                 k.posY = j[1];
             }
-            for(int i=0;i<Layer.enemies.size();i++)
+            for(int i=0;i<GameScreen2.enemies.size();i++)
             {
             	int[] j = null;
-            	Enemy k = (Enemy)Layer.enemies.elementAt(i);
+            	Enemy k = (Enemy)GameScreen2.enemies.elementAt(i);
                 j = TeamData.getRightSlot(k.index,formation);
             	k.posX = j[0];
                 k.posY = j[1];
@@ -104,15 +104,15 @@ public final class IntroScene
         else if(timer>65)
         {
         	sprites.removeAllElements();
-            GameScreen.cameraX = Fighter.centerX/2;
-            Layer.inIntro = false;
-            Layer.playing = true;
+            GameScreen.cameraX = Fighter.screenCenterX/2;
+            GameScreen2.reverseTurn = false;
+            GameScreen2.playerTurn = true;
             GameScreen.screenId = 0;
-            PlayerSprite p = (PlayerSprite)Layer.playerSprites.elementAt(0);
-            p.posX = Fighter.centerX;
+            PlayerSprite p = (PlayerSprite)GameScreen2.anchors.elementAt(0);
+            p.posX = Fighter.screenCenterX;
             timer=0;
-            Layer.introMode = 0;
-            Layer.isTransition = false;
+            GameScreen2.phase = 0;
+            GameScreen2.turnEnded = false;
             titleX = 200;
         	titleY = 200;
         }

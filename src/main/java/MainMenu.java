@@ -20,15 +20,15 @@ public final class MainMenu
 	{
 		if (!this.pressed)
 		{
-			if (Game.keyState[2])
+			if (GameScreen.keyState[2])
 			{
 				this.selectedIndex--;
-				Game.clearKeys();
+				GameScreen.clearKeys();
 			}
-			else if (Game.keyState[8])
+			else if (GameScreen.keyState[8])
 			{
 				this.selectedIndex++;
-				Game.clearKeys();
+				GameScreen.clearKeys();
 			}
 
 			if (this.selectedIndex < 0)
@@ -40,12 +40,12 @@ public final class MainMenu
 				this.selectedIndex = 0;
 			}
 
-			if (Game.keyState[5] || Game.keyState[12])
+			if (GameScreen.keyState[5] || GameScreen.keyState[12])
 			{
 				this.pressed = true;
-				Game.clearKeys();
+				GameScreen.clearKeys();
 			}
-			else if (Game.keyState[13])
+			else if (GameScreen.keyState[13])
 			{
 				try {
 					TMidlet.instance.destroyApp(true);
@@ -55,20 +55,20 @@ public final class MainMenu
 			}
 		}
 
-		if (this.idleTicks > Game.screenWidth / 2 + 40)
+		if (this.idleTicks > GameScreen.screenWidth / 2 + 40)
 		{
 			switch (this.selectedIndex)
 			{
 				case 0:
-					Game.screenId = 11;
-					TeamSelect.multiPick = false;
+					GameScreen.screenId = 11;
+					SpinScreen.multiPick = false;
 					break;
 				case 1:
-					Game.screenId = 8;
+					GameScreen.screenId = 8;
 					break;
 				case 2:
-					Game.screenId = 16;
-					InfoScreen.openedFromGame = true;
+					GameScreen.screenId = 16;
+					ShopScreen.openedFromGame = true;
 					break;
 				case 3:
 

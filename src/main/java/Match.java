@@ -10,51 +10,51 @@ public final class Match {
         screen.fillRect(0, 0, GameScreen.screenWidth, GameScreen.screenHeight);
         if (inMatch) {
             if (frameCount < 60) {
-                Fonts.title.drawString(screen, Messages.breakTitle, GameScreen.screenWidth / 2, 10, 3);
+                Fonts.large.drawString(screen, Messages.halfTimeTitle, GameScreen.screenWidth / 2, 10, 3);
                 screen.drawImage(ImageBank.coachImage, GameScreen.screenWidth / 2 - 63, GameScreen.screenHeight - 107, 0);
                 if (GameScreen.screenWidth > 230) {
                     if (phase == 0) {
                         if (ResultScreen.homeScore > ResultScreen.awayScore) {
                             for (int i = 0; i < Messages.openingLines.length; i++) {
-                                Fonts.normal.drawString(screen, Messages.openingLines[i], GameScreen.screenWidth / 2 - 100, 70 + i * 15, 0);
+                                Fonts.regular.drawString(screen, Messages.openingLines[i], GameScreen.screenWidth / 2 - 100, 70 + i * 15, 0);
                             }
                         } else if (ResultScreen.homeScore < ResultScreen.awayScore) {
                             for (int i = 0; i < Messages.halfOneLines.length; i++) {
-                                Fonts.normal.drawString(screen, Messages.halfOneLines[i], GameScreen.screenWidth / 2 - 100, 70 + i * 15, 0);
+                                Fonts.regular.drawString(screen, Messages.halfOneLines[i], GameScreen.screenWidth / 2 - 100, 70 + i * 15, 0);
                             }
                         } else {
                             for (int i = 0; i < Messages.chanceLines.length; i++) {
-                                Fonts.normal.drawString(screen, Messages.chanceLines[i], GameScreen.screenWidth / 2 - 100, 70 + i * 15, 0);
+                                Fonts.regular.drawString(screen, Messages.chanceLines[i], GameScreen.screenWidth / 2 - 100, 70 + i * 15, 0);
                             }
                         }
                     } else if (ResultScreen.homeScore > ResultScreen.awayScore) {
                         for (int i = 0; i < Messages.mistakeLines.length; i++) {
-                            Fonts.normal.drawString(screen, Messages.mistakeLines[i], GameScreen.screenWidth / 2 - 100, 70 + i * 15, 0);
+                            Fonts.regular.drawString(screen, Messages.mistakeLines[i], GameScreen.screenWidth / 2 - 100, 70 + i * 15, 0);
                         }
                     } else if (ResultScreen.homeScore < ResultScreen.awayScore) {
                         for (int i = 0; i < Messages.resultLines.length; i++) {
-                            Fonts.normal.drawString(screen, Messages.resultLines[i], GameScreen.screenWidth / 2 - 100, 70 + i * 15, 0);
+                            Fonts.regular.drawString(screen, Messages.resultLines[i], GameScreen.screenWidth / 2 - 100, 70 + i * 15, 0);
                         }
                     } else {
                         for (int i = 0; i < Messages.pressureLines.length; i++) {
-                            Fonts.normal.drawString(screen, Messages.pressureLines[i], GameScreen.screenWidth / 2 - 100, 70 + i * 15, 0);
+                            Fonts.regular.drawString(screen, Messages.pressureLines[i], GameScreen.screenWidth / 2 - 100, 70 + i * 15, 0);
                         }
                     }
                 } else if (ResultScreen.homeScore > ResultScreen.awayScore) {
-                    Fonts.normal.drawString(screen, "Bạn đang thi đấu rất tốt.", 10, 40, 0);
+                    Fonts.regular.drawString(screen, "Bạn đang thi đấu rất tốt.", 10, 40, 0);
                 } else if (ResultScreen.homeScore < ResultScreen.awayScore) {
-                    Fonts.normal.drawString(screen, "Hãy cố gắn hơn trong hiệp 2.", 10, 40, 0);
+                    Fonts.regular.drawString(screen, "Hãy cố gắn hơn trong hiệp 2.", 10, 40, 0);
                 } else {
-                    Fonts.normal.drawString(screen, "Thế trận khá cân bằng.", 10, 40, 0);
+                    Fonts.regular.drawString(screen, "Thế trận khá cân bằng.", 10, 40, 0);
                 }
             } else {
                 Fonts.large.drawString(screen, Messages.secondHalfTitle, GameScreen.screenWidth / 2, GameScreen.screenHeight / 2, 3);
                 screen.setColor(87553);
                 screen.fillRoundRect(GameScreen.screenWidth - 76, GameScreen.screenHeight - 20, 71, 15, 5, 5);
-                Fonts.normal.drawString(screen, "Thay người", GameScreen.screenWidth - 10 - Fonts.normal.stringWidth("Thay người"), GameScreen.screenHeight - 21, 0);
+                Fonts.regular.drawString(screen, "Thay người", GameScreen.screenWidth - 10 - Fonts.regular.stringWidth("Thay người"), GameScreen.screenHeight - 21, 0);
             }
         } else {
-            Fonts.title.drawString(screen, Messages.finishTitle, GameScreen.screenWidth / 2, 10, 3);
+            Fonts.large.drawString(screen, Messages.fullTimeTitle, GameScreen.screenWidth / 2, 10, 3);
             screen.drawRegion(ImageBank.scoreBoard, 0, 0, 26, 41, 0, GameScreen.screenWidth / 2 - 43, GameScreen.screenHeight / 2, 0);
             screen.drawRegion(ImageBank.scoreBoard, 4, 0, 22, 41, 0, GameScreen.screenWidth / 2 - 17, GameScreen.screenHeight / 2, 0);
             screen.drawRegion(ImageBank.scoreBoard, 4, 0, 22, 41, 0, GameScreen.screenWidth / 2 + 5, GameScreen.screenHeight / 2, 0);
@@ -62,30 +62,30 @@ public final class Match {
             screen.setColor(0);
             screen.fillRoundRect(GameScreen.screenWidth / 2 - 35, GameScreen.screenHeight / 2 + 15, 30, 20, 5, 5);
             screen.fillRoundRect(GameScreen.screenWidth / 2 + 5, GameScreen.screenHeight / 2 + 15, 30, 20, 5, 5);
-            Fonts.normal.drawString(screen, "" + GameScreen.gameData.countryCodes[InGameScreen2.leftTeamId / 2], GameScreen.screenWidth / 2 - 20 - Fonts.normal.stringWidth(GameScreen.gameData.countryCodes[InGameScreen2.leftTeamId / 2]) / 2, GameScreen.screenHeight / 2, 0);
-            Fonts.normal.drawString(screen, "" + GameScreen.gameData.countryCodes[InGameScreen2.rightTeamId / 2], GameScreen.screenWidth / 2 + 20 - Fonts.normal.stringWidth(GameScreen.gameData.countryCodes[InGameScreen2.rightTeamId / 2]) / 2, GameScreen.screenHeight / 2, 0);
-            Fonts.large.drawString(screen, "" + ResultScreen.homeScore, GameScreen.screenWidth / 2 - 23 - Fonts.normal.stringWidth(new StringBuffer().append("").append(ResultScreen.homeScore).toString()) / 2, GameScreen.screenHeight / 2 + 14, 0);
-            Fonts.large.drawString(screen, "" + ResultScreen.awayScore, GameScreen.screenWidth / 2 + 17 - Fonts.normal.stringWidth(new StringBuffer().append("").append(ResultScreen.awayScore).toString()) / 2, GameScreen.screenHeight / 2 + 14, 0);
+            Fonts.regular.drawString(screen, "" + GameScreen.gameData.countryCodes[GameScreen2.leftTeamId / 2], GameScreen.screenWidth / 2 - 20 - Fonts.regular.stringWidth(GameScreen.gameData.countryCodes[GameScreen2.leftTeamId / 2]) / 2, GameScreen.screenHeight / 2, 0);
+            Fonts.regular.drawString(screen, "" + GameScreen.gameData.countryCodes[GameScreen2.rightTeamId / 2], GameScreen.screenWidth / 2 + 20 - Fonts.regular.stringWidth(GameScreen.gameData.countryCodes[GameScreen2.rightTeamId / 2]) / 2, GameScreen.screenHeight / 2, 0);
+            Fonts.large.drawString(screen, "" + ResultScreen.homeScore, GameScreen.screenWidth / 2 - 23 - Fonts.regular.stringWidth(new StringBuffer().append("").append(ResultScreen.homeScore).toString()) / 2, GameScreen.screenHeight / 2 + 14, 0);
+            Fonts.large.drawString(screen, "" + ResultScreen.awayScore, GameScreen.screenWidth / 2 + 17 - Fonts.regular.stringWidth(new StringBuffer().append("").append(ResultScreen.awayScore).toString()) / 2, GameScreen.screenHeight / 2 + 14, 0);
             if (GameScreen.screenWidth > 230) {
                 if (ResultScreen.homeScore > ResultScreen.awayScore) {
                     for (int i = 0; i < Messages.fineLines.length; i++) {
-                        Fonts.normal.drawString(screen, Messages.fineLines[i], GameScreen.screenWidth / 2 - 100, 70 + i * 15, 0);
+                        Fonts.regular.drawString(screen, Messages.fineLines[i], GameScreen.screenWidth / 2 - 100, 70 + i * 15, 0);
                     }
                 } else if (ResultScreen.homeScore < ResultScreen.awayScore) {
                     for (int i = 0; i < Messages.lostLines.length; i++) {
-                        Fonts.normal.drawString(screen, Messages.lostLines[i], GameScreen.screenWidth / 2 - 100, 70 + i * 15, 0);
+                        Fonts.regular.drawString(screen, Messages.lostLines[i], GameScreen.screenWidth / 2 - 100, 70 + i * 15, 0);
                     }
                 } else {
                     for (int i = 0; i < Messages.tenseLines.length; i++) {
-                        Fonts.normal.drawString(screen, Messages.tenseLines[i], GameScreen.screenWidth / 2 - 100, 70 + i * 15, 0);
+                        Fonts.regular.drawString(screen, Messages.tenseLines[i], GameScreen.screenWidth / 2 - 100, 70 + i * 15, 0);
                     }
                 }
             } else if (ResultScreen.homeScore > ResultScreen.awayScore) {
-                Fonts.normal.drawString(screen, "Chúc Mừng Chiến Thắng", GameScreen.screenWidth / 2, GameScreen.screenHeight / 2 - 30, 3);
+                Fonts.regular.drawString(screen, "Chúc Mừng Chiến Thắng", GameScreen.screenWidth / 2, GameScreen.screenHeight / 2 - 30, 3);
             } else if (ResultScreen.homeScore < ResultScreen.awayScore) {
-                Fonts.normal.drawString(screen, "Hãy Cố Gắn Hơn ", GameScreen.screenWidth / 2, GameScreen.screenHeight / 2 - 30, 3);
+                Fonts.regular.drawString(screen, "Hãy Cố Gắn Hơn ", GameScreen.screenWidth / 2, GameScreen.screenHeight / 2 - 30, 3);
             } else {
-                Fonts.normal.drawString(screen, "Một Trận Hòa Đáng Tiếc", GameScreen.screenWidth / 2, GameScreen.screenHeight / 2 - 30, 3);
+                Fonts.regular.drawString(screen, "Một Trận Hòa Đáng Tiếc", GameScreen.screenWidth / 2, GameScreen.screenHeight / 2 - 30, 3);
             }
         }
         if (frameCount > 60) {
@@ -102,15 +102,15 @@ public final class Match {
         int i;
         if (frameCount == 30 && inMatch) {
             // move both teams back to their kick-off positions
-            InGameScreen2.direction = -1;
-            for (i = 0; i < InGameScreen2.players.size(); i++) {
-                Fighter f = (Fighter) InGameScreen2.players.elementAt(i);
+            GameScreen2.direction = -1;
+            for (i = 0; i < GameScreen2.players.size(); i++) {
+                Fighter f = (Fighter) GameScreen2.players.elementAt(i);
                 int[] pos = TeamData.getLeftSlot(f.slot, 1);
                 f.posX = pos[0];
                 f.posY = pos[1];
             }
-            for (i = 0; i < InGameScreen2.enemies.size(); i++) {
-                Enemy e = (Enemy) InGameScreen2.enemies.elementAt(i);
+            for (i = 0; i < GameScreen2.enemies.size(); i++) {
+                Enemy e = (Enemy) GameScreen2.enemies.elementAt(i);
                 int[] pos2 = TeamData.getRightSlot(e.index, 1);
                 e.posX = pos2[0];
                 e.posY = pos2[1];
@@ -119,20 +119,20 @@ public final class Match {
         if (frameCount >= 60) {
             if (inMatch) {
                 if (GameScreen.keyState[5]) {
-                    InGameScreen2.otherPlayer = 4;
-                    InGameScreen2.reverseTurn = true;
-                    InGameScreen2.playerTurn = false;
+                    GameScreen2.otherPlayer = 4;
+                    GameScreen2.reverseTurn = true;
+                    GameScreen2.playerTurn = false;
                     frameCount = 0;
-                    InGameScreen2.shotFired = false;
-                    InGameScreen2.shotState = 0;
-                    InGameScreen2.swingPaused = false;
-                    InGameScreen2.elapsedMinutes = 45;
-                    InGameScreen2.shots.removeAllElements();
-                    InGameScreen2.bursts.removeAllElements();
+                    GameScreen2.shotFired = false;
+                    GameScreen2.shotState = 0;
+                    GameScreen2.swingPaused = false;
+                    GameScreen2.elapsedMinutes = 45;
+                    GameScreen2.shots.removeAllElements();
+                    GameScreen2.bursts.removeAllElements();
                     Fighter.locked = false;
-                    InGameScreen2.idleTicks = 0;
-                    if (ActivationScreen.exitRequested == 0) {
-                        ActivationScreen.active = 0;
+                    GameScreen2.idleTicks = 0;
+                    if (ActivationScreen.justActivated == 0) {
+                        ActivationScreen.activated = 0;
                         GameScreen.screenId = 7;
                     } else {
                         GameScreen.screenId = 0;
@@ -149,7 +149,7 @@ public final class Match {
                 return;
             }
             if (GameScreen.keyState[13]) {
-                if (MultiPick.multiPick) {
+                if (SpinScreen.multiPick) {
                     // advance the tournament bracket; other pairings are decided at random
                     BracketScreen.round++;
                     int nxt;
@@ -198,7 +198,7 @@ public final class Match {
                     }
                 } else {
                     GameScreen.screenId = 3;
-                    InGameScreen2.shotState = 0;
+                    GameScreen2.shotState = 0;
                 }
                 frameCount = 0;
                 // fill empty squad slots with placeholder players

@@ -68,7 +68,7 @@ public final class MatchScreen {
 				g.fillArc(GameScreen.screenWidth - 60,
 						GameScreen.screenHeight / 2 + (i - 5) * 30, 17, 15,
 						360, 360);
-				TextRenderer.TextPainter.drawString(g,
+				Fonts.regular.drawString(g,
 						new StringBuffer().append(i).toString(),
 						GameScreen.screenWidth - 55,
 						GameScreen.screenHeight / 2 + (i - 5) * 30, 0);
@@ -92,9 +92,9 @@ public final class MatchScreen {
 			g.drawRoundRect(5, 5, 45, 15, 5, 5);
 			g.drawRoundRect(5, 22, 45, 15, 5, 5);
 			g.fillRoundRect(52, 12, 15, 15, 5, 5);
-			TextRenderer.TextPainter.drawString(g, new StringBuffer(String.valueOf(GameScreen.gameData.countryCodes[GameScreen2.leftTeamId / 2])).append(" : ").append(homeGoals).toString(), 7, 5, 0);
-			TextRenderer.TextPainter.drawString(g, new StringBuffer(String.valueOf(GameScreen.gameData.countryCodes[GameScreen2.rightTeamId / 2])).append(" : ").append(awayGoals).toString(), 7, 22, 0);
-            TextRenderer.OutlinedTextPainter.drawString(g, new StringBuffer().append(5 - kicksLeft + roundCount * 5).toString(), 56, 11, 0);
+			Fonts.regular.drawString(g, new StringBuffer(String.valueOf(GameScreen.gameData.countryCodes[GameScreen2.leftTeamId / 2])).append(" : ").append(homeGoals).toString(), 7, 5, 0);
+			Fonts.regular.drawString(g, new StringBuffer(String.valueOf(GameScreen.gameData.countryCodes[GameScreen2.rightTeamId / 2])).append(" : ").append(awayGoals).toString(), 7, 22, 0);
+            Fonts.outlined.drawString(g, new StringBuffer().append(5 - kicksLeft + roundCount * 5).toString(), 56, 11, 0);
 		} else {
 			g.drawImage(ImageBank.formationSmall, 0, GameScreen.screenHeight - 35, 0);
 			g.drawImage(ImageBank.formationSmall, 0, GameScreen.screenHeight - 70, 0);

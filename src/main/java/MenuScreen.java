@@ -23,11 +23,11 @@ public final class MenuScreen {
 				GameScreen.screenHeight / 2 * selectedIndex - 29 * selectedIndex + (GameScreen.screenHeight - 174) * (1 - selectedIndex) / 4 + 10, 0);
 
 		if (slideProgress == 130) {
-			TextRenderer.SmallTextPainter.drawText(g, menuLabels[selectedIndex], 80, GameScreen.screenHeight / 2 * selectedIndex - 29 * selectedIndex + (GameScreen.screenHeight - 174) * (1 - selectedIndex) / 4 + 17, 0);
+			Fonts.small.drawString(g, menuLabels[selectedIndex], 80, GameScreen.screenHeight / 2 * selectedIndex - 29 * selectedIndex + (GameScreen.screenHeight - 174) * (1 - selectedIndex) / 4 + 17, 0);
 		}
 
 		g.drawImage(ImageBank.friendlyImage, 10, (GameScreen.screenHeight - 174) / 4, 0);
-		g.drawImage(ImageBank.menuMidImage, 10, GameScreen.screenHeight / 2 - 29, 0);
+		g.drawImage(ImageBank.cupImage, 10, GameScreen.screenHeight / 2 - 29, 0);
 		g.drawImage(ImageBank.managerImage, 10, GameScreen.screenHeight - 58 - (GameScreen.screenHeight - 174) / 4, 0);
 
 		g.setColor(levelColors[frameCounter / 3]);

@@ -33,7 +33,7 @@ public final class MusicPlayer implements Runnable {
       stopMusic();
 
       try {
-         player = Manager.createPlayer("".getClass().getResourceAsStream(resource), "audio/midi");
+         player = Manager.createPlayer(MusicPlayer.class.getResourceAsStream(resource), "audio/midi");
          player.setLoopCount(-1);
          if (volume > 0) {
             player.start();

@@ -97,31 +97,31 @@ public final class Projectile extends Sprite
 					}
 					int idx = GameScreen2.leftTeamId / 2;
 					int slot = SelectScreen.slotIndices[fighter1.kind];
-					int zone = GameScreen.gameData.rangeTable[idx][slot] + playerY;
-					int effY = GameScreen.gameData.anchorTable[GameScreen2.rightTeamId / 2][0];
+					int zone = GameScreen.gameData.pitchSlots[idx][slot] + playerY;
+					int effY = GameScreen.gameData.foulRatings[GameScreen2.rightTeamId / 2][0];
 					zone = effY - zone;
 					GameScreen2.playerTurn = false;
 					GameScreen2.reverseTurn = true;
 					Enemy.attackTimer = 0;
 					GameScreen2.otherPlayer = 0;
 					// the shot scores when it lands outside the enemy's reach while the cursor is still on the field
-					if((enemy.posY + 30 + zone <= pointerX || enemy.posY - 30 + zone >= pointerX) && GameScreen2.cursor.targetX >= 55 && GameScreen2.cursor.targetX <= 470)
+					if((enemy.posY + 30 + zone <= pointerX || enemy.posY - 30 + zone >= pointerX) && GameScreen2.cursor.cursorX >= 55 && GameScreen2.cursor.cursorX <= 470)
 					{
-						GameScreen2.cursor.targetY = pointerX;
-						if(GameScreen2.cursor.targetY > 180)
+						GameScreen2.cursor.cursorY = pointerX;
+						if(GameScreen2.cursor.cursorY > 180)
 						{
-							GameScreen2.cursor.targetY = 180;
+							GameScreen2.cursor.cursorY = 180;
 						} else
-						if(GameScreen2.cursor.targetY < 135)
+						if(GameScreen2.cursor.cursorY < 135)
 						{
-							GameScreen2.cursor.targetY = 135;
+							GameScreen2.cursor.cursorY = 135;
 						}
-						GameScreen2.cursor.targetX = Fighter.screenCenterX + 245 * GameScreen2.direction;
+						GameScreen2.cursor.cursorX = Fighter.screenCenterX + 245 * GameScreen2.direction;
 						GameScreen2.phase = 1;
 						ResultScreen.homeScore++;
 						GameScreen2.otherPlayer = 4;
-						IntroScene.cycleIndex = 1;
-						IntroScene.selectedIndex = GameScreen2.currentPlayer;
+						IntroScene.formation = 1;
+						IntroScene.shownPlayer = GameScreen2.currentPlayer;
 					}
 				} else
 				if(kind == 2)
@@ -129,26 +129,26 @@ public final class Projectile extends Sprite
 					int playerY = 0;
 					playerY = GameScreen2.roundScores[0];
 					int idx = GameScreen2.rightTeamId / 2;
-					int zone = GameScreen.gameData.rangeTable[idx][enemy1.index];
-					int ovrY = GameScreen.gameData.anchorTable[GameScreen2.leftTeamId / 2][SelectScreen.slotIndices[0]];
+					int zone = GameScreen.gameData.pitchSlots[idx][enemy1.index];
+					int ovrY = GameScreen.gameData.foulRatings[GameScreen2.leftTeamId / 2][SelectScreen.slotIndices[0]];
 					ovrY += playerY;
 					zone = ovrY - zone;
 					GameScreen2.playerTurn = true;
 					GameScreen2.reverseTurn = false;
 					Fighter.cooldown = 0;
 					GameScreen2.currentPlayer = 0;
-					if((fighter.posY + 25 + zone <= pointerX || fighter.posY - 25 - zone >= pointerX) && GameScreen2.cursor.targetX >= 55 && GameScreen2.cursor.targetX <= 470)
+					if((fighter.posY + 25 + zone <= pointerX || fighter.posY - 25 - zone >= pointerX) && GameScreen2.cursor.cursorX >= 55 && GameScreen2.cursor.cursorX <= 470)
 					{
-						GameScreen2.cursor.targetY = pointerX;
-						if(GameScreen2.cursor.targetY > 180)
+						GameScreen2.cursor.cursorY = pointerX;
+						if(GameScreen2.cursor.cursorY > 180)
 						{
-							GameScreen2.cursor.targetY = 180;
+							GameScreen2.cursor.cursorY = 180;
 						} else
-						if(GameScreen2.cursor.targetY < 135)
+						if(GameScreen2.cursor.cursorY < 135)
 						{
-							GameScreen2.cursor.targetY = 135;
+							GameScreen2.cursor.cursorY = 135;
 						}
-						GameScreen2.cursor.targetX = Fighter.screenCenterX - 245 * GameScreen2.direction;
+						GameScreen2.cursor.cursorX = Fighter.screenCenterX - 245 * GameScreen2.direction;
 						GameScreen2.phase = -1;
 						ResultScreen.awayScore++;
 						GameScreen2.currentPlayer = 4;

@@ -6,15 +6,15 @@ public final class SelectScreen
     private int[]    jy          = {1, 2, 3, 4, 5};
     private int[]    bonusValues = {3, 6, 12};
     private int[]    bonusSlots  = {0,1,2,4};
-    static int[]  lineup         = {0,1,2,3,4,5,6,7};
+    static int[]  slotIndices         = {0,1,2,3,4,5,6,7};
     private int      time;
     private int      cursor;
     private int      swapCursor;
     private boolean  needLayout;
     private boolean  swapping;
     static boolean   locked        = false;
-    static int       teamIndex     = 0;
-    static int       opponentIndex = 0;
+    static int       stageIndex     = 0;
+    static int       scrollOffset = 0;
 
     public SelectScreen()
     {
@@ -26,13 +26,13 @@ public final class SelectScreen
     {
         g.setColor(0x015601);
         g.fillRect(0, 0, GameScreen.screenWidth, GameScreen.screenHeight);
-        g.drawImage(ImageBank.selectBackground, 0, 0, 0);
-        g.drawImage(ImageBank.formationBoard, GameScreen.screenWidth / 2 - 80, 10, 0);
+        g.drawImage(ImageBank.backgroundImage, 0, 0, 0);
+        g.drawImage(ImageBank.formationImage, GameScreen.screenWidth / 2 - 80, 10, 0);
         final int frame1Y = (time%3 == 0)?0:23;
-        g.drawRegion(ImageBank.selectCursor,0,frame1Y,23,23,0,jx[cursor],jy[cursor]-4,0);
+        g.drawRegion(ImageBank.checkImage,0,frame1Y,23,23,0,jx[cursor],jy[cursor]-4,0);
         for(int i=0;i<5;i++)
         {
-        	g.drawRegion(ImageBank.player,0,GameScreen.teams.playerIndexes[teamIndex][lineup[i]]*23,22,23,0,jx[i],jy[i]-5, 0);
+        	g.drawRegion(ImageBank.headImage,0,GameScreen.gameData.playerIndexes[stageIndex][slotIndices[i]]*23,22,23,0,jx[i],jy[i]-5, 0);
         }
         // show the strongest remaining bonus of each kind next to its slot
         for(int i=0;i<4;i++)
@@ -40,32 +40,32 @@ public final class SelectScreen
         	boolean found=false;
             for(int j=2;j>=0;j--)
             {
-                if(Inventory.items[i][j]!=0&&!found)
+                if(ShopScreen.purchaseCounts[i][j]!=0&&!found)
                 {
-                    DrawString.numberFont.draw(g, "+"+bonusValues[j], jx[bonusSlots[i]]+15, jy[bonusSlots[i]]-10, 0);
-                    if(i==2) DrawString.numberFont.draw(g, "+"+bonusValues[j], jx[3]+15, jy[3]-10, 0);
+                    Fonts.small.drawString(g, "+"+bonusValues[j], jx[bonusSlots[i]]+15, jy[bonusSlots[i]]-10, 0);
+                    if(i==2) Fonts.small.drawString(g, "+"+bonusValues[j], jx[3]+15, jy[3]-10, 0);
                     found = true;
                 }
             }
         }
 
-        DrawString.mainFont.draw(g,GameScreen.teams.teamInitial[cursor]+"  "+GameScreen.teams.playerSurnames[teamIndex][lineup[cursor]]+"  1"+GameScreen.teams.heights[teamIndex][lineup[cursor]]+"cm  "+GameScreen.teams.weights[teamIndex][lineup[cursor]]+"kg  "+GameScreen.teams.ages[teamIndex][lineup[cursor]]+"t",
-        		(GameScreen.screenWidth-DrawString.mainFont.getWidth(GameScreen.teams.teamInitial[cursor]+"  "+GameScreen.teams.playerSurnames[teamIndex][lineup[cursor]]+"  1"+GameScreen.teams.heights[teamIndex][lineup[cursor]]+"cm  "+GameScreen.teams.weights[teamIndex][lineup[cursor]]+"kg  "+GameScreen.teams.ages[teamIndex][lineup[cursor]]+"t"))/2,100, 0);
-        if(League.matchesLeft[lineup[cursor]]!=-1&&teamIndex==8) DrawString.mainFont.draw(g,"Số trận còn lại: "+League.matchesLeft[lineup[cursor]], GameScreen.screenWidth/2-DrawString.mainFont.getWidth("Số trận còn lại: "+League.matchesLeft[lineup[cursor]])/2,115, 0);
+        Fonts.regular.drawString(g,GameScreen.gameData.teamCodes[cursor]+"  "+GameScreen.gameData.playerNames[stageIndex][slotIndices[cursor]]+"  1"+GameScreen.gameData.skillRatings[stageIndex][slotIndices[cursor]]+"cm  "+GameScreen.gameData.passRatings[stageIndex][slotIndices[cursor]]+"kg  "+GameScreen.gameData.staminaRatings[stageIndex][slotIndices[cursor]]+"t",
+        		(GameScreen.screenWidth-Fonts.regular.stringWidth(GameScreen.gameData.teamCodes[cursor]+"  "+GameScreen.gameData.playerNames[stageIndex][slotIndices[cursor]]+"  1"+GameScreen.gameData.skillRatings[stageIndex][slotIndices[cursor]]+"cm  "+GameScreen.gameData.passRatings[stageIndex][slotIndices[cursor]]+"kg  "+GameScreen.gameData.staminaRatings[stageIndex][slotIndices[cursor]]+"t"))/2,100, 0);
+        if(SquadScreen.squadLevels[slotIndices[cursor]]!=-1&&stageIndex==8) Fonts.regular.drawString(g,"Số trận còn lại: "+SquadScreen.squadLevels[slotIndices[cursor]], GameScreen.screenWidth/2-Fonts.regular.stringWidth("Số trận còn lại: "+SquadScreen.squadLevels[slotIndices[cursor]])/2,115, 0);
 
         for(int i=5;i<8;i++)
         {
-            DrawString.mainFont.draw(g, GameScreen.teams.teamInitial[GameScreen.teams.idClub[lineup[i]]], 20, 130+(i-5)*15, 0);
-            DrawString.borderFont.draw(g, GameScreen.teams.playerSurnames[teamIndex][lineup[i]]+"  1"+GameScreen.teams.heights[teamIndex][lineup[i]]+"cm  "+GameScreen.teams.weights[teamIndex][lineup[i]]+"kg  "+GameScreen.teams.ages[teamIndex][lineup[i]]+"t", 40, 130+(i-5)*15, 0);
+            Fonts.regular.drawString(g, GameScreen.gameData.teamCodes[GameScreen.gameData.roleCodes[slotIndices[i]]], 20, 130+(i-5)*15, 0);
+            Fonts.outlined.drawString(g, GameScreen.gameData.playerNames[stageIndex][slotIndices[i]]+"  1"+GameScreen.gameData.skillRatings[stageIndex][slotIndices[i]]+"cm  "+GameScreen.gameData.passRatings[stageIndex][slotIndices[i]]+"kg  "+GameScreen.gameData.staminaRatings[stageIndex][slotIndices[i]]+"t", 40, 130+(i-5)*15, 0);
         }
         if ( swapping )
         {
-            g.drawRegion(ImageBank.arrow, 0, 0, 8, 8, 6, 10, 134+swapCursor*15, 0);
-            Hud.drawImageSS(g,2);
+            g.drawRegion(ImageBank.fieldImage, 0, 0, 8, 8, 6, 10, 134+swapCursor*15, 0);
+            ScreenRenderer.drawStatusIcon(g,2);
         }
-        else Hud.drawImageSS(g,0);
+        else ScreenRenderer.drawStatusIcon(g,0);
         if(GameScreen.screenWidth>230) g.drawImage(ImageBank.guideImage,GameScreen.screenWidth/2,(GameScreen.screenHeight/4)*3, 3);
-        Hud.drawImageSS(g,3);
+        ScreenRenderer.drawStatusIcon(g,3);
 
     }
 
@@ -110,26 +110,26 @@ public final class SelectScreen
             {
             	if(!locked)
             	{
-	            	TeamData.clearFighters();
-	            	Layer.direction = 1;
+	            	TeamData.clearEntities();
+	            	GameScreen2.direction = 1;
 	                for(int i=0;i<5;i++)
 	                {
-	                	Layer.players.addElement(new Fighter(i,i));
-	                	Layer.allSprites.addElement(Layer.players.elementAt(Layer.players.size()-1));
+	                	GameScreen2.players.addElement(new Fighter(i,i));
+	                	GameScreen2.actors.addElement(GameScreen2.players.elementAt(GameScreen2.players.size()-1));
 	                }
 	                for(int i=0;i<5;i++)
 	                {
-	                	Layer.enemies.addElement(new Enemy(i,i));
-	                	Layer.allSprites.addElement(Layer.enemies.elementAt(Layer.enemies.size()-1));
+	                	GameScreen2.enemies.addElement(new Enemy(i,i));
+	                	GameScreen2.actors.addElement(GameScreen2.enemies.elementAt(GameScreen2.enemies.size()-1));
 	                }
-	                if(Layer.playerSprites.size()==0)
+	                if(GameScreen2.anchors.size()==0)
 	                {
-	                	Layer.playerSprites.addElement(new PlayerSprite(Fighter.centerX,10));
-	                	Layer.allSprites.addElement(Layer.playerSprites.elementAt(0));
+	                	GameScreen2.anchors.addElement(new PlayerSprite(Fighter.screenCenterX,10));
+	                	GameScreen2.actors.addElement(GameScreen2.anchors.elementAt(0));
 	                }
-	                if(teamIndex==8)
+	                if(stageIndex==8)
 	                {
-		            	for(int i=0;i<8;i++){if(League.matchesLeft[i]!=-1) League.matchesLeft[i]--;}
+		            	for(int i=0;i<8;i++){if(SquadScreen.squadLevels[i]!=-1) SquadScreen.squadLevels[i]--;}
 
 	                }
 	                // use up the strongest bonus of each kind
@@ -138,30 +138,30 @@ public final class SelectScreen
 	                	boolean found=false;
 	                    for(int j=2;j>=0;j--)
 	                    {
-	                        if(Inventory.items[i][j]!=0&&!found)
+	                        if(ShopScreen.purchaseCounts[i][j]!=0&&!found)
 	                        {
-	                            Inventory.items[i][j]--;
-	                            if(i<4) Layer.bonuses[i] = bonusValues[j];
-	                            else if(i==4) Layer.bonuses[4] = j+1;
+	                            ShopScreen.purchaseCounts[i][j]--;
+	                            if(i<4) GameScreen2.roundScores[i] = bonusValues[j];
+	                            else if(i==4) GameScreen2.roundScores[4] = j+1;
 	                            found = true;
 	                        }
 	                    }
 	                }
-	                Drawer.save();
-            		Layer.team1Index = teamIndex*2;
-	                Layer.team2Index = opponentIndex*2;
-	                ScoreBoard.homeScore = 0;
-	                ScoreBoard.awayScore = 0;
-	            	Layer.playerIndex = 4;
-	            	Layer.inIntro = true;
-	            	Layer.playing = false;
-	            	Layer.tick = 0;
-	            	Layer.half = 1;
-	            	Layer.frameCount = 0;
-	            	Layer.isPaused = false;
-	            	Layer.isGoal = false;
-	            	Layer.isOver = false;
-	            	Layer.isTransition = false;
+	                Storage.save();
+            		GameScreen2.leftTeamId = stageIndex*2;
+	                GameScreen2.rightTeamId = scrollOffset*2;
+	                ResultScreen.homeScore = 0;
+	                ResultScreen.awayScore = 0;
+	            	GameScreen2.otherPlayer = 4;
+	            	GameScreen2.reverseTurn = true;
+	            	GameScreen2.playerTurn = false;
+	            	GameScreen2.elapsedMinutes = 0;
+	            	GameScreen2.elapsedSeconds = 1;
+	            	GameScreen2.shotState = 0;
+	            	GameScreen2.swingPaused = false;
+	            	GameScreen2.shotFired = false;
+	            	GameScreen2.effectsActive = false;
+	            	GameScreen2.turnEnded = false;
 	            	GameScreen.screenId = 0;
 	            }
             	else GameScreen.screenId = 2;
@@ -186,9 +186,9 @@ public final class SelectScreen
             else if ( GameScreen.keyState[5])
             {
             	int[] b = {0,1};
-            	b = TeamData.swapPair(lineup[cursor],lineup[5+swapCursor]);
-                lineup[cursor] = b[0];
-                lineup[5+swapCursor] = b[1];
+            	b = TeamData.swapPair(slotIndices[cursor],slotIndices[5+swapCursor]);
+                slotIndices[cursor] = b[0];
+                slotIndices[5+swapCursor] = b[1];
                 swapping = false;
                 GameScreen.clearKeys();
             }

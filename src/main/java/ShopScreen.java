@@ -14,53 +14,53 @@ public final class ShopScreen {
 
    public final void paint(Graphics graphics) {
       graphics.setColor(87553);
-      graphics.fillRect(0, 0, Main.screenWidth, Main.screenHeight);
+      graphics.fillRect(0, 0, GameScreen.screenWidth, GameScreen.screenHeight);
       graphics.drawImage(ImageBank.backgroundImage, 0, 0, 0);
-      graphics.fillRoundRect(Main.screenWidth / 2 - Fonts.regular.stringWidth(this.categoryNames[this.selectedCategory]) / 2 - 15, 5, (Fonts.regular.stringWidth(this.categoryNames[this.selectedCategory]) / 2 << 1) + 30, 25, 5, 5);
-      Fonts.regular.drawString(graphics, this.categoryNames[this.selectedCategory], Main.screenWidth / 2 - Fonts.regular.stringWidth(this.categoryNames[this.selectedCategory]) / 2, 10, 0);
-      graphics.drawRegion(ImageBank.goalFrame, 0, 0, 8, 8, 5, Main.screenWidth / 2 - Fonts.regular.stringWidth(this.categoryNames[this.selectedCategory]) / 2 - 12, 14, 0);
-      graphics.drawRegion(ImageBank.goalFrame, 0, 0, 8, 8, 4, Main.screenWidth / 2 + Fonts.regular.stringWidth(this.categoryNames[this.selectedCategory]) / 2 + 4, 14, 0);
-      Fonts.outlined.drawString(graphics, "Ngân sách: " + Career.budget + " %", Main.screenWidth / 2 - Fonts.outlined.stringWidth("Ngân sách: " + Career.budget + " %") / 2, 30, 0);
-      if (Main.screenWidth > 230) {
-         graphics.drawImage(ImageBank.statusImage, Main.screenWidth / 2 - 83, 190, 0);
-         graphics.drawImage(ImageBank.goodsImage, Main.screenWidth / 2 - 20, 245, 0);
+      graphics.fillRoundRect(GameScreen.screenWidth / 2 - Fonts.regular.stringWidth(this.categoryNames[this.selectedCategory]) / 2 - 15, 5, (Fonts.regular.stringWidth(this.categoryNames[this.selectedCategory]) / 2 << 1) + 30, 25, 5, 5);
+      Fonts.regular.drawString(graphics, this.categoryNames[this.selectedCategory], GameScreen.screenWidth / 2 - Fonts.regular.stringWidth(this.categoryNames[this.selectedCategory]) / 2, 10, 0);
+      graphics.drawRegion(ImageBank.goalFrame, 0, 0, 8, 8, 5, GameScreen.screenWidth / 2 - Fonts.regular.stringWidth(this.categoryNames[this.selectedCategory]) / 2 - 12, 14, 0);
+      graphics.drawRegion(ImageBank.goalFrame, 0, 0, 8, 8, 4, GameScreen.screenWidth / 2 + Fonts.regular.stringWidth(this.categoryNames[this.selectedCategory]) / 2 + 4, 14, 0);
+      Fonts.outlined.drawString(graphics, "Ngân sách: " + GameController.score + " %", GameScreen.screenWidth / 2 - Fonts.outlined.stringWidth("Ngân sách: " + GameController.score + " %") / 2, 30, 0);
+      if (GameScreen.screenWidth > 230) {
+         graphics.drawImage(ImageBank.statusImage, GameScreen.screenWidth / 2 - 83, 190, 0);
+         graphics.drawImage(ImageBank.goodsImage, GameScreen.screenWidth / 2 - 20, 245, 0);
       }
 
       int row;
       if (this.purchaseStatus == 0) {
          graphics.setColor(100353);
-         graphics.fillRoundRect(Main.screenWidth / 2 - 85, 50 + this.selectedItem * 30, 170, 25, 5, 5);
+         graphics.fillRoundRect(GameScreen.screenWidth / 2 - 85, 50 + this.selectedItem * 30, 170, 25, 5, 5);
 
          for(row = 0; row < 3; ++row) {
             graphics.setColor(87553);
             if (row != this.selectedItem) {
-               graphics.fillRoundRect(Main.screenWidth / 2 - 85, 50 + row * 30, 170, 25, 5, 5);
+               graphics.fillRoundRect(GameScreen.screenWidth / 2 - 85, 50 + row * 30, 170, 25, 5, 5);
             }
 
-            graphics.drawRegion(ImageBank.itemImage, 0, this.selectedCategory * 66 + row * 22, 23, 22, 0, Main.screenWidth / 2 - 80, 51 + row * 30, 0);
-            Fonts.outlined.drawString(graphics, this.itemNames[this.selectedCategory][row], Main.screenWidth / 2 - 50, 54 + row * 30, 0);
-            Fonts.outlined.drawString(graphics, itemPrices[this.selectedCategory][row] + "%", Main.screenWidth / 2 + 40, 54 + row * 30, 0);
+            graphics.drawRegion(ImageBank.itemImage, 0, this.selectedCategory * 66 + row * 22, 23, 22, 0, GameScreen.screenWidth / 2 - 80, 51 + row * 30, 0);
+            Fonts.outlined.drawString(graphics, this.itemNames[this.selectedCategory][row], GameScreen.screenWidth / 2 - 50, 54 + row * 30, 0);
+            Fonts.outlined.drawString(graphics, itemPrices[this.selectedCategory][row] + "%", GameScreen.screenWidth / 2 + 40, 54 + row * 30, 0);
             ScreenRenderer.drawStatusIcon(graphics, 1);
             ScreenRenderer.drawStatusIcon(graphics, 3);
          }
 
-         graphics.drawRegion(ImageBank.checkImage, 0, 0, 23, 23, 0, Main.screenWidth / 2 - 80, 51 + this.selectedItem * 30, 0);
-         Fonts.regular.drawString(graphics, this.itemNames[this.selectedCategory][this.selectedItem], Main.screenWidth / 2 - 50, 54 + this.selectedItem * 30, 0);
-         Fonts.regular.drawString(graphics, "" + itemPrices[this.selectedCategory][this.selectedItem], Main.screenWidth / 2 + 40, 54 + this.selectedItem * 30, 0);
-         Fonts.regular.drawString(graphics, this.itemEffects[this.selectedCategory][this.selectedItem], Main.screenWidth / 2 - Fonts.regular.stringWidth(this.itemEffects[this.selectedCategory][this.selectedItem]) / 2, 140, 0);
+         graphics.drawRegion(ImageBank.checkImage, 0, 0, 23, 23, 0, GameScreen.screenWidth / 2 - 80, 51 + this.selectedItem * 30, 0);
+         Fonts.regular.drawString(graphics, this.itemNames[this.selectedCategory][this.selectedItem], GameScreen.screenWidth / 2 - 50, 54 + this.selectedItem * 30, 0);
+         Fonts.regular.drawString(graphics, "" + itemPrices[this.selectedCategory][this.selectedItem], GameScreen.screenWidth / 2 + 40, 54 + this.selectedItem * 30, 0);
+         Fonts.regular.drawString(graphics, this.itemEffects[this.selectedCategory][this.selectedItem], GameScreen.screenWidth / 2 - Fonts.regular.stringWidth(this.itemEffects[this.selectedCategory][this.selectedItem]) / 2, 140, 0);
          if (this.selectedCategory < 4) {
-            Fonts.regular.drawString(graphics, "Cho " + this.categoryNames[this.selectedCategory] + " trong 10 trận", Main.screenWidth / 2 - Fonts.regular.stringWidth("Cho " + this.categoryNames[this.selectedCategory] + " trong 10 trận") / 2, 155, 0);
+            Fonts.regular.drawString(graphics, "Cho " + this.categoryNames[this.selectedCategory] + " trong 10 trận", GameScreen.screenWidth / 2 - Fonts.regular.stringWidth("Cho " + this.categoryNames[this.selectedCategory] + " trong 10 trận") / 2, 155, 0);
          } else {
-            Fonts.regular.drawString(graphics, "Trong 10 trận", Main.screenWidth / 2 - Fonts.regular.stringWidth("Trong 10 trận") / 2, 155, 0);
+            Fonts.regular.drawString(graphics, "Trong 10 trận", GameScreen.screenWidth / 2 - Fonts.regular.stringWidth("Trong 10 trận") / 2, 155, 0);
          }
       } else if (this.purchaseStatus > 0) {
          graphics.setColor(87553);
-         graphics.fillRoundRect(Main.screenWidth / 2 - 70, Main.screenHeight / 2 - 15, 140, 15, 10, 10);
-         Fonts.regular.drawString(graphics, "Đã mua vật phẩm", Main.screenWidth / 2 - Fonts.regular.stringWidth("Dã mua vat pham") / 2, Main.screenHeight / 2 - 15, 0);
+         graphics.fillRoundRect(GameScreen.screenWidth / 2 - 70, GameScreen.screenHeight / 2 - 15, 140, 15, 10, 10);
+         Fonts.regular.drawString(graphics, "Đã mua vật phẩm", GameScreen.screenWidth / 2 - Fonts.regular.stringWidth("Dã mua vat pham") / 2, GameScreen.screenHeight / 2 - 15, 0);
       } else if (this.purchaseStatus < 0) {
          graphics.setColor(87553);
-         graphics.fillRoundRect(Main.screenWidth / 2 - 70, Main.screenHeight / 2 - 15, 140, 15, 10, 10);
-         Fonts.regular.drawString(graphics, "Ngân sách không đủ", Main.screenWidth / 2 - Fonts.regular.stringWidth("Ngân sach khong du") / 2, Main.screenHeight / 2 - 15, 0);
+         graphics.fillRoundRect(GameScreen.screenWidth / 2 - 70, GameScreen.screenHeight / 2 - 15, 140, 15, 10, 10);
+         Fonts.regular.drawString(graphics, "Ngân sách không đủ", GameScreen.screenWidth / 2 - Fonts.regular.stringWidth("Ngân sach khong du") / 2, GameScreen.screenHeight / 2 - 15, 0);
       }
 
    }
@@ -76,20 +76,20 @@ public final class ShopScreen {
          this.purchaseStatus = 0;
       }
 
-      if (Main.keyState[4]) {
+      if (GameScreen.keyState[4]) {
          --this.selectedCategory;
          this.selectedItem = 0;
-         Main.clearKeys();
-      } else if (Main.keyState[6]) {
+         GameScreen.clearKeys();
+      } else if (GameScreen.keyState[6]) {
          ++this.selectedCategory;
          this.selectedItem = 0;
-         Main.clearKeys();
-      } else if (Main.keyState[2]) {
+         GameScreen.clearKeys();
+      } else if (GameScreen.keyState[2]) {
          --this.selectedItem;
-         Main.clearKeys();
-      } else if (Main.keyState[8]) {
+         GameScreen.clearKeys();
+      } else if (GameScreen.keyState[8]) {
          ++this.selectedItem;
-         Main.clearKeys();
+         GameScreen.clearKeys();
       }
 
       if (this.selectedCategory < 0) {
@@ -104,28 +104,28 @@ public final class ShopScreen {
          this.selectedItem = 2;
       }
 
-      if (Main.keyState[5] && this.purchaseStatus == 0) {
-         if (Career.budget >= itemPrices[this.selectedCategory][this.selectedItem]) {
+      if (GameScreen.keyState[5] && this.purchaseStatus == 0) {
+         if (GameController.score >= itemPrices[this.selectedCategory][this.selectedItem]) {
             this.purchaseStatus = 1;
             purchaseCounts[this.selectedCategory][this.selectedItem] += 10;
-            Career.budget -= itemPrices[this.selectedCategory][this.selectedItem];
+            GameController.score -= itemPrices[this.selectedCategory][this.selectedItem];
             Storage.save();
          } else {
             this.purchaseStatus = -1;
          }
 
-         Main.clearKeys();
-      } else if (Main.keyState[13]) {
+         GameScreen.clearKeys();
+      } else if (GameScreen.keyState[13]) {
          if (openedFromGame) {
-            Main.screenId = 3;
+            GameScreen.screenId = 3;
          } else {
-            Main.screenId = 14;
+            GameScreen.screenId = 14;
          }
 
          openedFromGame = false;
          this.selectedCategory = 0;
          this.selectedItem = 0;
-         Main.clearKeys();
+         GameScreen.clearKeys();
       }
 
    }

@@ -15,37 +15,37 @@ public final class SpinScreen {
 
    public final void paint(Graphics graphics) {
       graphics.setColor(87553);
-      graphics.fillRect(0, 0, Main.screenWidth, Main.screenHeight);
+      graphics.fillRect(0, 0, GameScreen.screenWidth, GameScreen.screenHeight);
       graphics.drawImage(ImageBank.backgroundImage, 0, 0, 0);
       int column;
       if (!this.spinning) {
          for(column = 0; column < 7; ++column) {
-            graphics.drawRegion(ImageBank.nationFlag, 0, this.sequence[column + this.selectedIndex] * 70, 70, 70, 0, Main.screenWidth / 2 - 275 + column * 80 + this.slideOffset, Main.screenHeight / 4 - 35, 0);
+            graphics.drawRegion(ImageBank.nationFlag, 0, this.sequence[column + this.selectedIndex] * 70, 70, 70, 0, GameScreen.screenWidth / 2 - 275 + column * 80 + this.slideOffset, GameScreen.screenHeight / 4 - 35, 0);
             if (this.sequence[column + this.selectedIndex] == 8) {
-               ScreenRenderer.drawLeftPanel(graphics, Main.screenWidth / 2 - 275 + column * 80 + this.slideOffset, Main.screenHeight / 4 - 35);
+               ScreenRenderer.drawLeftPanel(graphics, GameScreen.screenWidth / 2 - 275 + column * 80 + this.slideOffset, GameScreen.screenHeight / 4 - 35);
             }
          }
 
-         graphics.drawImage(ImageBank.formationSmall, Main.screenWidth / 2 - 83, Main.screenHeight / 2, 0);
-         graphics.drawImage(ImageBank.chooseSwapImage, Main.screenWidth / 2 - 46, Main.screenHeight / 2 + 7, 0);
+         graphics.drawImage(ImageBank.formationSmall, GameScreen.screenWidth / 2 - 83, GameScreen.screenHeight / 2, 0);
+         graphics.drawImage(ImageBank.chooseSwapImage, GameScreen.screenWidth / 2 - 46, GameScreen.screenHeight / 2 + 7, 0);
       } else {
-         graphics.drawRegion(ImageBank.nationFlag, 0, this.selectedIndex * 70, 70, 70, 0, Main.screenWidth / 2 - 35, Main.screenHeight / 4 - 35, 0);
+         graphics.drawRegion(ImageBank.nationFlag, 0, this.selectedIndex * 70, 70, 70, 0, GameScreen.screenWidth / 2 - 35, GameScreen.screenHeight / 4 - 35, 0);
          if (this.selectedIndex == 8) {
-            ScreenRenderer.drawLeftPanel(graphics, Main.screenWidth / 2 - 35, Main.screenHeight / 4 - 35);
+            ScreenRenderer.drawLeftPanel(graphics, GameScreen.screenWidth / 2 - 35, GameScreen.screenHeight / 4 - 35);
          }
 
          if (!multiPick) {
-            graphics.drawRegion(ImageBank.nationFlag, 0, this.otherIndex * 70, 70, 70, 0, Main.screenWidth / 2 - 35, Main.screenHeight / 4 * 3 - 35, 0);
-            Fonts.regular.drawString(graphics, Main.gameData.countryNames[this.otherIndex], Main.screenWidth / 2 - Fonts.regular.stringWidth(Main.gameData.countryNames[this.otherIndex]) / 2, Main.screenHeight / 4 * 3 - 50, 0);
+            graphics.drawRegion(ImageBank.nationFlag, 0, this.otherIndex * 70, 70, 70, 0, GameScreen.screenWidth / 2 - 35, GameScreen.screenHeight / 4 * 3 - 35, 0);
+            Fonts.regular.drawString(graphics, GameScreen.gameData.countryNames[this.otherIndex], GameScreen.screenWidth / 2 - Fonts.regular.stringWidth(GameScreen.gameData.countryNames[this.otherIndex]) / 2, GameScreen.screenHeight / 4 * 3 - 50, 0);
          }
       }
 
       if (this.slideOffset == 0) {
-         Fonts.regular.drawString(graphics, Main.gameData.countryNames[this.selectedIndex], Main.screenWidth / 2 - Fonts.regular.stringWidth(Main.gameData.countryNames[this.selectedIndex]) / 2, Main.screenHeight / 4 + 35, 0);
+         Fonts.regular.drawString(graphics, GameScreen.gameData.countryNames[this.selectedIndex], GameScreen.screenWidth / 2 - Fonts.regular.stringWidth(GameScreen.gameData.countryNames[this.selectedIndex]) / 2, GameScreen.screenHeight / 4 + 35, 0);
          if (!this.spinning) {
             graphics.setColor(this.colorPalette[this.animTick % 6]);
-            graphics.drawArc(Main.screenWidth / 2 - 36, Main.screenHeight / 4 - 36, 71, 71, 360, 360);
-            graphics.drawArc(Main.screenWidth / 2 - 37, Main.screenHeight / 4 - 37, 73, 73, 360, 360);
+            graphics.drawArc(GameScreen.screenWidth / 2 - 36, GameScreen.screenHeight / 4 - 36, 71, 71, 360, 360);
+            graphics.drawArc(GameScreen.screenWidth / 2 - 37, GameScreen.screenHeight / 4 - 37, 73, 73, 360, 360);
          }
       }
 
@@ -54,7 +54,7 @@ public final class SpinScreen {
    }
 
    public final void update() {
-      if (Utils.absolute(this.slideOffset) != 80) {
+      if (TeamData.absolute(this.slideOffset) != 80) {
          this.slideOffset += this.slideSpeed * 10;
       } else {
          this.slideOffset = 0;
@@ -64,12 +64,12 @@ public final class SpinScreen {
 
       ++this.animTick;
       if (this.slideOffset == 0 && !this.spinning) {
-         if (Main.keyState[4]) {
+         if (GameScreen.keyState[4]) {
             this.slideSpeed = -1;
-            Main.clearKeys();
-         } else if (Main.keyState[6]) {
+            GameScreen.clearKeys();
+         } else if (GameScreen.keyState[6]) {
             this.slideSpeed = 1;
-            Main.clearKeys();
+            GameScreen.clearKeys();
          }
 
          if (this.selectedIndex > 8) {
@@ -78,7 +78,7 @@ public final class SpinScreen {
             this.selectedIndex = 8;
          }
 
-         if (Main.keyState[5] || Main.keyState[12]) {
+         if (GameScreen.keyState[5] || GameScreen.keyState[12]) {
             if (this.selectedIndex == 8) {
                bonusAllowed = true;
             }
@@ -100,16 +100,16 @@ public final class SpinScreen {
                         duplicate = false;
                         int candidate;
                         if (this.selectedIndex == 8) {
-                           candidate = Utils.randomInt(0, 9);
+                           candidate = TeamData.randomInt(0, 9);
                         } else {
-                           candidate = Utils.randomInt(0, 8);
+                           candidate = TeamData.randomInt(0, 8);
                         }
 
                         if (bonusAllowed && candidate == 8) {
                            bonusAllowed = false;
                         }
 
-                        for(int prev = 0; prev <= slot; ++prev) {
+                        for(int prev = 0; prev < slot; ++prev) {
                            if (candidate == BracketScreen.slotIndices[prev]) {
                               duplicate = true;
                               break;
@@ -131,16 +131,16 @@ public final class SpinScreen {
                }
             } else {
                do {
-                  this.otherIndex = Utils.randomInt(0, 7);
+                  this.otherIndex = TeamData.randomInt(0, 7);
                } while(this.otherIndex == this.selectedIndex);
             }
 
-            Main.clearKeys();
-         } else if (Main.keyState[13]) {
-            Main.screenId = 11;
+            GameScreen.clearKeys();
+         } else if (GameScreen.keyState[13]) {
+            GameScreen.screenId = 11;
             multiPick = false;
             this.selectedIndex = 0;
-            Main.clearKeys();
+            GameScreen.clearKeys();
          }
       }
 
@@ -150,7 +150,7 @@ public final class SpinScreen {
 
       if (this.waitTicks > 30) {
          if (!multiPick) {
-            Main.screenId = 1;
+            GameScreen.screenId = 1;
             SelectScreen.locked = false;
 
             for(int index = 0; index < 5; ++index) {
@@ -162,9 +162,9 @@ public final class SpinScreen {
          } else {
             BracketScreen.round = 0;
             SelectScreen.stageIndex = this.selectedIndex;
-            Main.cameraY = 0;
-            Main.cameraX = Main.screenWidth / 2;
-            Main.screenId = 12;
+            GameScreen.cameraY = 0;
+            GameScreen.cameraX = GameScreen.screenWidth / 2;
+            GameScreen.screenId = 12;
          }
 
          this.spinning = false;

@@ -1,8 +1,8 @@
 public final class StageData
 {
-    boolean started = false;
-    boolean cleared = false;
-    int[] stageScores  = {0,100,100,100,0};
-    int[] stageTargets = {210,170,110,220,140};
-    int stageIndex = 0;
+    boolean loaded = false;
+    boolean ready = false;
+    int[] values  = {0,100,100,100,0};
+    int[] positions = {210,170,110,220,140};
+    int index = 0;
 }

@@ -9,7 +9,7 @@ final class StartGameAction implements Callback
     public final void run()
     {
     	GameController.score+=5000;
-        Drawer.save();
+        Storage.save();
         controller.state = 1;
     }
 

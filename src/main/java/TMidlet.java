@@ -1,5 +1,6 @@
 import javax.microedition.lcdui.Display;
 import javax.microedition.midlet.MIDlet;
+import javax.microedition.midlet.MIDletStateChangeException;
 
 public class TMidlet extends MIDlet {
 
@@ -12,7 +13,7 @@ public class TMidlet extends MIDlet {
         Display.getDisplay(this).setCurrent(canvas);
     }
 
-    protected void destroyApp(boolean unconditional) {
+    protected void destroyApp(boolean unconditional) throws MIDletStateChangeException {
         ((MIDlet) this).notifyDestroyed();
     }
 

@@ -7,6 +7,6 @@
 	}
 
 	public final void run() {
-		target.stage = 2;
+		target.activationState = 2;
 	}
 }

@@ -15,7 +15,7 @@ public final class TileMap
 	{
 	}
 
-	public final void load()
+	public final void update()
 	{
 		mapWidth=26;
 		mapHeight=15;
@@ -25,7 +25,7 @@ public final class TileMap
 		offsetY=pixelHeight-GameScreen.screenHeight;
 		try
 		{
-			InputStream inputstream="".getClass().getResourceAsStream("/san1");
+			InputStream inputstream=getClass().getResourceAsStream("/san1");
 			int j=mapWidth*mapHeight;
 			tiles=new byte[j];
 			for(int i=0;i<j;i++)

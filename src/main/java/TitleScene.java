@@ -19,18 +19,18 @@ public final class TitleScene
             {
                 if (  i < GameScreen.screenHeight/2 )
                 {
-                    g.drawRegion(ImageBank.tiles,0,180,20,20,0,j,i,0);
+                    g.drawRegion(ImageBank.tileImage,0,180,20,20,0,j,i,0);
                 }
                 else if(!belowEdge)
                 {
-                    if(j/20+1==GameScreen.screenWidth/20) g.drawRegion(ImageBank.tiles,0,120,20,20,0,j,i,0);
-                    else g.drawRegion(ImageBank.tiles,0,20,20,20,0,j,i,0);
+                    if(j/20+1==GameScreen.screenWidth/20) g.drawRegion(ImageBank.tileImage,0,120,20,20,0,j,i,0);
+                    else g.drawRegion(ImageBank.tileImage,0,20,20,20,0,j,i,0);
                     edgeRowDrawn = true;
                 }
                 else
                 {
-                    if(j/20+1==GameScreen.screenWidth/20) g.drawRegion(ImageBank.tiles,0,160,20,20,0,j,i,0);
-                    else g.drawRegion(ImageBank.tiles,0,0,20,20,0,j,i,0);
+                    if(j/20+1==GameScreen.screenWidth/20) g.drawRegion(ImageBank.tileImage,0,160,20,20,0,j,i,0);
+                    else g.drawRegion(ImageBank.tileImage,0,0,20,20,0,j,i,0);
                 }
             }
         }
@@ -39,22 +39,22 @@ public final class TitleScene
         int c = 30;
         for(int i=0;i<GameScreen.screenWidth;i+=109)
         {
-        	g.drawImage(ImageBank.sky,i,-c, 0);
+        	g.drawImage(ImageBank.kgImage,i,-c, 0);
         }
         for(int i=0;i<GameScreen.screenWidth;i+=240)
         {
-        	g.drawImage(ImageBank.mountains,i,53, 0);
+        	g.drawImage(ImageBank.spinImage,i,53, 0);
         }
-        g.drawImage(ImageBank.cloudLeft,40,-c+GameScreen.wave.offsets[TeamData.ranInt(0, 30)]+15, 0);
-        g.drawImage(ImageBank.cloudRight,140,-c+10+GameScreen.wave.offsets[TeamData.ranInt(0, 30)+2]+15, 0);
+        g.drawImage(ImageBank.flag1Image,40,-c+GameScreen.hud.offsets[TeamData.randomInt(0, 30)]+15, 0);
+        g.drawImage(ImageBank.flag2Image,140,-c+10+GameScreen.hud.offsets[TeamData.randomInt(0, 30)+2]+15, 0);
 
-        g.drawImage(ImageBank.banner, GameScreen.screenWidth-150, GameScreen.screenHeight/2-60, 0);
+        g.drawImage(ImageBank.enterImage, GameScreen.screenWidth-150, GameScreen.screenHeight/2-60, 0);
 
         for(int i=0;i<3;i++)
         {
-            g.drawRegion(ImageBank.teamBodies,0,Layer.team1Index/2*14,17,14,2,GameScreen.screenWidth-120+i*25,GameScreen.screenHeight/2-15, 0);
-            g.drawRegion(ImageBank.player,0,GameScreen.teams.playerIndexes[Layer.team1Index/2][SelectScreen.lineup[i+5]]*23,22,23,2,GameScreen.screenWidth-121+i*25,GameScreen.screenHeight/2-37, 0);
-            g.drawImage(ImageBank.playerArms,GameScreen.screenWidth-117+i*25,GameScreen.screenHeight/2-22, 0);
+            g.drawRegion(ImageBank.sitImage,0,GameScreen2.leftTeamId/2*14,17,14,2,GameScreen.screenWidth-120+i*25,GameScreen.screenHeight/2-15, 0);
+            g.drawRegion(ImageBank.headImage,0,GameScreen.gameData.playerIndexes[GameScreen2.leftTeamId/2][SelectScreen.slotIndices[i+5]]*23,22,23,2,GameScreen.screenWidth-121+i*25,GameScreen.screenHeight/2-37, 0);
+            g.drawImage(ImageBank.laughImage,GameScreen.screenWidth-117+i*25,GameScreen.screenHeight/2-22, 0);
         }
         for(int i=0;i<IntroScene.sprites.size();i++)
         {
@@ -79,7 +79,7 @@ public final class TitleScene
                 Fighter j = new Fighter(0,0);
                 j.posX = startX[i-1];
                 j.posY = startY[i-1];
-                j.index = i;
+                j.slot = i;
                 IntroScene.sprites.addElement(j);
             }
         }
@@ -99,18 +99,18 @@ public final class TitleScene
         else if(timer==51)
         {
             phase = 7;
-            for(int i=0;i<Layer.players.size();i++)
+            for(int i=0;i<GameScreen2.players.size();i++)
             {
             	int[] j = null;
-            	Fighter k = (Fighter)Layer.players.elementAt(i);
-                j = TeamData.getLeftSlot(k.index,1);
+            	Fighter k = (Fighter)GameScreen2.players.elementAt(i);
+                j = TeamData.getLeftSlot(k.slot,1);
             	k.posX = j[0];
                 k.posY = j[1];
             }
-            for(int i=0;i<Layer.enemies.size();i++)
+            for(int i=0;i<GameScreen2.enemies.size();i++)
             {
             	int[] j = null;
-            	Enemy k = (Enemy)Layer.enemies.elementAt(i);
+            	Enemy k = (Enemy)GameScreen2.enemies.elementAt(i);
                 j = TeamData.getRightSlot(k.index,1);
             	k.posX = j[0];
                 k.posY = j[1];
@@ -120,15 +120,15 @@ public final class TitleScene
         else if(timer>55)
         {
         	IntroScene.sprites.removeAllElements();
-            GameScreen.cameraX = Fighter.centerX/2;
-            Layer.inIntro = false;
-            Layer.playing = true;
+            GameScreen.cameraX = Fighter.screenCenterX/2;
+            GameScreen2.reverseTurn = false;
+            GameScreen2.playerTurn = true;
             GameScreen.screenId = 0;
-            PlayerSprite p = (PlayerSprite)Layer.playerSprites.elementAt(0);
-            p.posX = Fighter.centerX;
+            PlayerSprite p = (PlayerSprite)GameScreen2.anchors.elementAt(0);
+            p.posX = Fighter.screenCenterX;
             timer=0;
-            Layer.introMode = 0;
-            Layer.isTransition = false;
+            GameScreen2.phase = 0;
+            GameScreen2.turnEnded = false;
         }
     }
 }
