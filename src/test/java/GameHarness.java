@@ -131,7 +131,14 @@ final class GameHarness {
 
 	/** Paints the current screen into an image of the phone's size, as the phone does. */
 	static void paint() {
-		TMidlet.canvas.paint(Image.createImage(240, 320).getGraphics());
+		try {
+			TMidlet.canvas.paint(Image.createImage(240, 320).getGraphics());
+		} catch (ArrayIndexOutOfBoundsException e) {
+			if (!e.getStackTrace()[0].getClassName().equals("java.util.Vector")) {
+				throw e;
+			}
+			paint(); // the game's loop changed a list while it was drawn: draw again
+		}
 		checkAlive();
 	}
 

@@ -21,14 +21,20 @@ public class JobsTest {
 		return GameHarness.field(TMidlet.canvas, name);
 	}
 
-	/** Runs the clock of a kicked-off match up to a whistle and waits for the screen it opens. */
-	static void whistle(int minute, int screen) {
+	/** Runs the clock of a kicked-off match up to a whistle with this score, and waits for the screen it opens. */
+	static void whistle(int minute, int screen, int home, int away) {
 		if (minute == 90) {
 			GameScreen2.direction = -1; // full time falls in the second half
 		}
 		GameScreen2.elapsedMinutes = (short) (minute - 1);
 		GameScreen2.elapsedSeconds = 58;
-		GameHarness.waitFor(() -> GameScreen.screenId == screen, 40000);
+		GameHarness.waitFor(() -> {
+			if (GameScreen2.shotState == 0) {
+				ResultScreen.homeScore = home;
+				ResultScreen.awayScore = away;
+			}
+			return GameScreen.screenId == screen;
+		}, 40000);
 	}
 
 	@Test
@@ -233,11 +239,22 @@ public class JobsTest {
 		assertEquals(home + 1, ResultScreen.homeScore);
 		GameHarness.paint();
 		GameHarness.waitForScreen(0);
+		int[] celebrations = {5, 6, 9, 10}; // each celebration plays, then play restarts
+		for (int i = 0; i < celebrations.length; i++) {
+			GameScreen2.phase = celebrations[i] < 9 ? -1 : 1;
+			GameScreen2.turnEnded = true;
+			GameHarness.open(celebrations[i]);
+			for (int frame = 0; frame < 10; frame++) {
+				GameHarness.sleep(100);
+				GameHarness.paint();
+			}
+			GameHarness.waitForScreen(0);
+		}
 
 		press(LEFT_SOFT);
 		GameHarness.waitForScreen(7);
 		GameHarness.open(0);
-		whistle(45, 2);
+		whistle(45, 2, 0, 0);
 		assertTrue(Match.inMatch);
 	}
 
@@ -268,7 +285,7 @@ public class JobsTest {
 	public void job09HalfTimeTalkSubstitutionsAndSecondHalf() {
 		ActivationScreen.justActivated = 1;
 		GameHarness.kickOff(0, 1);
-		whistle(45, 2);
+		whistle(45, 2, 0, 0);
 		GameHarness.sleep(3300);
 		GameHarness.paint();
 		assertEquals(-1, GameScreen2.direction);
@@ -290,7 +307,7 @@ public class JobsTest {
 		ActivationScreen.justActivated = 0;
 		Connection.paid = false;
 		GameHarness.kickOff(0, 1);
-		whistle(45, 2);
+		whistle(45, 2, 0, 0);
 		GameHarness.sleep(3300);
 		press(FIRE);
 		GameHarness.waitForScreen(7);
@@ -323,9 +340,7 @@ public class JobsTest {
 	public void job11FullTimeShowsTheResultAndGoesBackToTheMenu() {
 		SpinScreen.multiPick = false;
 		GameHarness.kickOff(0, 1);
-		ResultScreen.homeScore = 2;
-		ResultScreen.awayScore = 1;
-		whistle(90, 2);
+		whistle(90, 2, 2, 1);
 		assertFalse(Match.inMatch);
 		GameHarness.sleep(3300);
 		GameHarness.paint();
@@ -336,9 +351,7 @@ public class JobsTest {
 	@Test
 	public void job12DrawGoesToPenaltiesThenFullTime() {
 		GameHarness.kickOff(0, 1);
-		ResultScreen.homeScore = 1;
-		ResultScreen.awayScore = 1;
-		whistle(90, 13);
+		whistle(90, 13, 1, 1);
 		long end = System.currentTimeMillis() + 120000;
 		while (GameScreen.screenId == 13 && System.currentTimeMillis() < end) {
 			GameHarness.paint();
@@ -377,9 +390,7 @@ public class JobsTest {
 		}
 		press(LEFT_SOFT);
 		GameHarness.waitForScreen(0);
-		ResultScreen.homeScore = 1;
-		ResultScreen.awayScore = 0;
-		whistle(90, 2);
+		whistle(90, 2, 1, 0);
 		GameHarness.sleep(3300);
 		press(RIGHT_SOFT);
 		GameHarness.waitForScreen(12);
@@ -392,9 +403,7 @@ public class JobsTest {
 		GameHarness.waitForScreen(1);
 		press(LEFT_SOFT);
 		GameHarness.waitForScreen(0);
-		ResultScreen.homeScore = 0;
-		ResultScreen.awayScore = 1;
-		whistle(90, 2);
+		whistle(90, 2, 0, 1);
 		GameHarness.sleep(3300);
 		press(RIGHT_SOFT);
 		GameHarness.waitForScreen(12);
@@ -590,7 +599,7 @@ public class JobsTest {
 		GameHarness.open(11);
 		GameHarness.waitFor(() -> MusicPlayer.isPlaying && MusicPlayer.currentTrack == 0, 10000);
 		GameHarness.kickOff(0, 1);
-		whistle(45, 2);
+		whistle(45, 2, 0, 0);
 		assertEquals(3, MusicPlayer.currentTrack); // the whistle
 		GameHarness.open(5);
 		GameHarness.waitFor(() -> MusicPlayer.isPlaying && MusicPlayer.currentTrack == 2, 10000);
@@ -601,7 +610,7 @@ public class JobsTest {
 		MusicPlayer.currentTrack = -1;
 		GameHarness.open(11);
 		GameHarness.kickOff(0, 1);
-		whistle(45, 2);
+		whistle(45, 2, 0, 0);
 		GameHarness.open(5);
 		GameHarness.sleep(500);
 		assertFalse(MusicPlayer.isPlaying);
