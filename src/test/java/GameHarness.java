@@ -11,6 +11,7 @@ import javax.microedition.lcdui.TextBox;
 import org.microemu.MIDletBridge;
 import org.microemu.app.Common;
 import org.microemu.app.Headless;
+import org.microemu.cldc.sms.Connection;
 
 /** Runs the game in MicroEmulator's headless mode inside the test's own JVM. */
 final class GameHarness {
@@ -68,6 +69,45 @@ final class GameHarness {
 		SelectScreen.scrollOffset = opponent;
 		SelectScreen.locked = false;
 		press(-6);
+		waitForScreen(0);
+	}
+
+	/** Runs the clock of a kicked-off match up to a whistle with this score, and waits for the screen it opens. */
+	static void whistle(int minute, int screen, int home, int away) {
+		if (minute == 90) {
+			GameScreen2.direction = -1; // full time falls in the second half
+		}
+		GameScreen2.elapsedMinutes = (short) (minute - 1);
+		GameScreen2.elapsedSeconds = 58;
+		GameHarness.waitFor(() -> {
+			if (GameScreen2.shotState == 0) {
+				ResultScreen.homeScore = home;
+				ResultScreen.awayScore = away;
+			}
+			return GameScreen.screenId == screen;
+		}, 40000);
+	}
+
+	/**
+	 * Activates the trial the way a player does, at half-time: this call switches the SMS stand-in
+	 * to paid for the one message.
+	 */
+	static void activate() {
+		if (ActivationScreen.justActivated == 1) {
+			return;
+		}
+		kickOff(0, 1);
+		whistle(45, 2, 0, 0);
+		sleep(3300);
+		Connection.paid = true;
+		try {
+			press(53);
+			waitForScreen(7);
+			press(53);
+			waitFor(() -> ActivationScreen.justActivated == 1, 10000);
+		} finally {
+			Connection.paid = false;
+		}
 		waitForScreen(0);
 	}
 

@@ -21,22 +21,6 @@ public class JobsTest {
 		return GameHarness.field(TMidlet.canvas, name);
 	}
 
-	/** Runs the clock of a kicked-off match up to a whistle with this score, and waits for the screen it opens. */
-	static void whistle(int minute, int screen, int home, int away) {
-		if (minute == 90) {
-			GameScreen2.direction = -1; // full time falls in the second half
-		}
-		GameScreen2.elapsedMinutes = (short) (minute - 1);
-		GameScreen2.elapsedSeconds = 58;
-		GameHarness.waitFor(() -> {
-			if (GameScreen2.shotState == 0) {
-				ResultScreen.homeScore = home;
-				ResultScreen.awayScore = away;
-			}
-			return GameScreen.screenId == screen;
-		}, 40000);
-	}
-
 	@Test
 	public void job01StartPlaysTheLogoThenTakesTheSoundChoice() {
 		GameHarness.start();
@@ -254,13 +238,13 @@ public class JobsTest {
 		press(LEFT_SOFT);
 		GameHarness.waitForScreen(7);
 		GameHarness.open(0);
-		whistle(45, 2, 0, 0);
+		GameHarness.whistle(45, 2, 0, 0);
 		assertTrue(Match.inMatch);
 	}
 
 	@Test
 	public void job08PauseMenuContinuesOrQuitsFillingExpiredSlots() {
-		ActivationScreen.activated = 1;
+		GameHarness.activate();
 		GameHarness.kickOff(0, 1);
 		press(LEFT_SOFT);
 		GameHarness.waitForScreen(7);
@@ -283,9 +267,9 @@ public class JobsTest {
 
 	@Test
 	public void job09HalfTimeTalkSubstitutionsAndSecondHalf() {
-		ActivationScreen.justActivated = 1;
+		GameHarness.activate();
 		GameHarness.kickOff(0, 1);
-		whistle(45, 2, 0, 0);
+		GameHarness.whistle(45, 2, 0, 0);
 		GameHarness.sleep(3300);
 		GameHarness.paint();
 		assertEquals(-1, GameScreen2.direction);
@@ -307,7 +291,7 @@ public class JobsTest {
 		ActivationScreen.justActivated = 0;
 		Connection.paid = false;
 		GameHarness.kickOff(0, 1);
-		whistle(45, 2, 0, 0);
+		GameHarness.whistle(45, 2, 0, 0);
 		GameHarness.sleep(3300);
 		press(FIRE);
 		GameHarness.waitForScreen(7);
@@ -339,8 +323,9 @@ public class JobsTest {
 	@Test
 	public void job11FullTimeShowsTheResultAndGoesBackToTheMenu() {
 		SpinScreen.multiPick = false;
+		GameHarness.activate();
 		GameHarness.kickOff(0, 1);
-		whistle(90, 2, 2, 1);
+		GameHarness.whistle(90, 2, 2, 1);
 		assertFalse(Match.inMatch);
 		GameHarness.sleep(3300);
 		GameHarness.paint();
@@ -350,8 +335,9 @@ public class JobsTest {
 
 	@Test
 	public void job12DrawGoesToPenaltiesThenFullTime() {
+		GameHarness.activate();
 		GameHarness.kickOff(0, 1);
-		whistle(90, 13, 1, 1);
+		GameHarness.whistle(90, 13, 1, 1);
 		long end = System.currentTimeMillis() + 120000;
 		while (GameScreen.screenId == 13 && System.currentTimeMillis() < end) {
 			GameHarness.paint();
@@ -371,6 +357,7 @@ public class JobsTest {
 		}
 		BracketScreen.round = 0;
 		BracketScreen.complete = false;
+		GameHarness.activate();
 		SpinScreen.multiPick = true;
 		GameHarness.open(4);
 		GameHarness.sleep(300);
@@ -390,7 +377,7 @@ public class JobsTest {
 		}
 		press(LEFT_SOFT);
 		GameHarness.waitForScreen(0);
-		whistle(90, 2, 1, 0);
+		GameHarness.whistle(90, 2, 1, 0);
 		GameHarness.sleep(3300);
 		press(RIGHT_SOFT);
 		GameHarness.waitForScreen(12);
@@ -403,7 +390,7 @@ public class JobsTest {
 		GameHarness.waitForScreen(1);
 		press(LEFT_SOFT);
 		GameHarness.waitForScreen(0);
-		whistle(90, 2, 0, 1);
+		GameHarness.whistle(90, 2, 0, 1);
 		GameHarness.sleep(3300);
 		press(RIGHT_SOFT);
 		GameHarness.waitForScreen(12);
@@ -561,12 +548,11 @@ public class JobsTest {
 
 	@Test
 	public void job18SavedGameSurvivesARestart() {
-		GameHarness.start();
+		GameHarness.activate();
 		GameController.score = 7777;
 		ShopScreen.purchaseCounts[2][0] = 10;
 		SquadScreen.squad[5] = 10;
 		SquadScreen.squadLevels[5] = 3;
-		ActivationScreen.justActivated = 1;
 		Storage.save();
 		RecordStorage.writeRecord("tendoi", "Sao Mai");
 		RecordStorage.writeRecord("tendoitat", "SMI");
@@ -599,7 +585,7 @@ public class JobsTest {
 		GameHarness.open(11);
 		GameHarness.waitFor(() -> MusicPlayer.isPlaying && MusicPlayer.currentTrack == 0, 10000);
 		GameHarness.kickOff(0, 1);
-		whistle(45, 2, 0, 0);
+		GameHarness.whistle(45, 2, 0, 0);
 		assertEquals(3, MusicPlayer.currentTrack); // the whistle
 		GameHarness.open(5);
 		GameHarness.waitFor(() -> MusicPlayer.isPlaying && MusicPlayer.currentTrack == 2, 10000);
@@ -610,7 +596,7 @@ public class JobsTest {
 		MusicPlayer.currentTrack = -1;
 		GameHarness.open(11);
 		GameHarness.kickOff(0, 1);
-		whistle(45, 2, 0, 0);
+		GameHarness.whistle(45, 2, 0, 0);
 		GameHarness.open(5);
 		GameHarness.sleep(500);
 		assertFalse(MusicPlayer.isPlaying);

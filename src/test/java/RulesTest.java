@@ -84,8 +84,9 @@ public class RulesTest {
 
 	/** Plays the shoot-out with the keeper always diving left: the player aims right, then dives as told. */
 	static void shootOut(int[] dives) throws Exception {
+		GameHarness.activate();
 		GameHarness.kickOff(0, 1);
-		JobsTest.whistle(90, 13, 1, 1);
+		GameHarness.whistle(90, 13, 1, 1);
 		Object shootOut = GameHarness.field(TMidlet.canvas, "scoreScreen");
 		Field random = TeamData.class.getDeclaredField("random");
 		random.setAccessible(true);
