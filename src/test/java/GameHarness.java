@@ -104,7 +104,7 @@ final class GameHarness {
 			press(53);
 			waitForScreen(7);
 			press(53);
-			waitFor(() -> ActivationScreen.justActivated == 1, 10000);
+			waitFor(() -> ActivationScreen.activated == 1 && RecordStorage.readString("save").endsWith(",1"), 10000);
 		} finally {
 			Connection.paid = false;
 		}

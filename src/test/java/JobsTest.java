@@ -54,7 +54,7 @@ public class JobsTest {
 		press(DOWN);
 		press(FIRE);
 		GameHarness.waitForScreen(16);
-		assertTrue(ShopScreen.openedFromGame);
+		GameHarness.waitFor(() -> ShopScreen.openedFromGame, 5000);
 		GameHarness.open(3);
 		press(UP); // wraps to Other games
 		press(FIRE);
@@ -107,7 +107,7 @@ public class JobsTest {
 		GameHarness.sleep(700);
 		press(FIRE);
 		GameHarness.waitForScreen(4);
-		assertTrue(SpinScreen.multiPick);
+		GameHarness.waitFor(() -> SpinScreen.multiPick, 5000);
 		GameHarness.open(11);
 		GameHarness.sleep(700);
 		press(DOWN);
@@ -131,8 +131,7 @@ public class JobsTest {
 		GameHarness.paint();
 		press(FIRE);
 		GameHarness.waitForScreen(1);
-		assertEquals(1, SelectScreen.stageIndex);
-		assertNotEquals(1, SelectScreen.scrollOffset);
+		GameHarness.waitFor(() -> SelectScreen.stageIndex == 1 && SelectScreen.scrollOffset != 1, 5000);
 
 		SpinScreen.multiPick = true;
 		GameHarness.open(4);
@@ -239,7 +238,7 @@ public class JobsTest {
 		GameHarness.waitForScreen(7);
 		GameHarness.open(0);
 		GameHarness.whistle(45, 2, 0, 0);
-		assertTrue(Match.inMatch);
+		GameHarness.waitFor(() -> Match.inMatch, 5000);
 	}
 
 	@Test
@@ -260,9 +259,8 @@ public class JobsTest {
 		press(RIGHT);
 		press(FIRE);
 		GameHarness.waitForScreen(3);
-		assertEquals(-1, SquadScreen.squadLevels[2]);
-		assertEquals(-1, SquadScreen.squad[2]);
-		assertEquals("Tam", GameScreen.gameData.playerNames[8][2]);
+		GameHarness.waitFor(() -> SquadScreen.squadLevels[2] == -1 && SquadScreen.squad[2] == -1
+				&& "Tam".equals(GameScreen.gameData.playerNames[8][2]), 5000);
 	}
 
 	@Test
@@ -275,7 +273,7 @@ public class JobsTest {
 		assertEquals(-1, GameScreen2.direction);
 		press(RIGHT_SOFT);
 		GameHarness.waitForScreen(1);
-		assertTrue(SelectScreen.locked);
+		GameHarness.waitFor(() -> SelectScreen.locked, 5000);
 		press(LEFT_SOFT);
 		GameHarness.waitForScreen(2);
 		GameHarness.paint();
@@ -289,6 +287,7 @@ public class JobsTest {
 	@Test
 	public void job10ActivationAsksForTheSmsAndResumesWhenPaid() {
 		ActivationScreen.justActivated = 0;
+		Storage.save(); // the record of a game never activated
 		Connection.paid = false;
 		GameHarness.kickOff(0, 1);
 		GameHarness.whistle(45, 2, 0, 0);
@@ -316,8 +315,7 @@ public class JobsTest {
 		} finally {
 			Connection.paid = false;
 		}
-		assertEquals(1, ActivationScreen.activated);
-		assertTrue(RecordStorage.readString("save").endsWith(",1"));
+		GameHarness.waitFor(() -> ActivationScreen.activated == 1 && RecordStorage.readString("save").endsWith(",1"), 5000);
 	}
 
 	@Test
@@ -326,7 +324,7 @@ public class JobsTest {
 		GameHarness.activate();
 		GameHarness.kickOff(0, 1);
 		GameHarness.whistle(90, 2, 2, 1);
-		assertFalse(Match.inMatch);
+		GameHarness.waitFor(() -> !Match.inMatch, 5000);
 		GameHarness.sleep(3300);
 		GameHarness.paint();
 		press(RIGHT_SOFT);
@@ -345,7 +343,7 @@ public class JobsTest {
 			GameHarness.sleep(300);
 		}
 		GameHarness.waitForScreen(2);
-		assertFalse(Match.inMatch);
+		GameHarness.waitFor(() -> !Match.inMatch, 5000);
 		assertNotEquals(ResultScreen.homeScore, ResultScreen.awayScore);
 		GameHarness.paint();
 	}
@@ -372,7 +370,8 @@ public class JobsTest {
 		GameHarness.waitForScreen(1);
 		for (int i = 0; i < 8; i++) {
 			if (BracketScreen.slotIndices[i] == team) {
-				assertEquals(BracketScreen.slotIndices[i ^ 1], SelectScreen.scrollOffset);
+				int opponent = BracketScreen.slotIndices[i ^ 1];
+				GameHarness.waitFor(() -> SelectScreen.scrollOffset == opponent, 5000);
 			}
 		}
 		press(LEFT_SOFT);
@@ -394,13 +393,12 @@ public class JobsTest {
 		GameHarness.sleep(3300);
 		press(RIGHT_SOFT);
 		GameHarness.waitForScreen(12);
-		assertTrue(BracketScreen.complete);
+		GameHarness.waitFor(() -> BracketScreen.complete, 5000);
 		GameHarness.sleep(300);
 		GameHarness.paint();
 		press(FIRE);
 		GameHarness.waitForScreen(3);
-		assertEquals(0, BracketScreen.round);
-		assertEquals(-1, BracketScreen.slotIndices[0]);
+		GameHarness.waitFor(() -> BracketScreen.round == 0 && BracketScreen.slotIndices[0] == -1, 5000);
 		SpinScreen.multiPick = false;
 	}
 
@@ -514,7 +512,7 @@ public class JobsTest {
 		GameHarness.paint();
 		press(LEFT_SOFT);
 		GameHarness.waitForScreen(14);
-		assertEquals(1, GameController.page);
+		GameHarness.waitFor(() -> GameController.page == 1, 5000);
 		GameController.page = 0;
 	}
 

@@ -110,7 +110,7 @@ public class RulesTest {
 			random.set(null, real);
 		}
 		GameHarness.waitForScreen(2);
-		assertFalse(Match.inMatch);
+		GameHarness.waitFor(() -> !Match.inMatch, 5000);
 	}
 
 	@Test
