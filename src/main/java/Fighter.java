@@ -84,7 +84,7 @@ public final class Fighter extends Sprite {
                g.drawRegion(ImageBank.headImage, 0, GameScreen.gameData.playerIndexes[GameScreen2.leftTeamId / 2][SelectScreen.slotIndices[this.slot]] * 23, 22, 23, 2, this.posX - 10, this.posY - 27, 0);
                g.drawRegion(ImageBank.playerOutImage, 0, GameScreen2.leftTeamId / 2 * 34 + 26, 24, 8, 2, this.posX - 10, this.posY - 4, 0);
                if(this.slot == 0) {
-                  g.drawImage(ImageBank.hatImage, this.posX - 10, this.posY - 2, 0);
+                  g.drawImage(ImageBank.hatImage, this.posX - 10, this.posY - 25, 0);
                }
             }
          } else if(this.state == 3) {

@@ -462,6 +462,8 @@ public final class GameScreen extends Canvas implements Runnable {
                     } else if (screenId == 17) {
                         screenWidth = state.getWidth();
                         screenHeight = state.getHeight();
+                        halfWidth = screenWidth / 2;
+                        halfHeight = screenHeight / 2;
                         StartMenuScreen startMenu;
                         if ((startMenu = state.startMenuScreen).slideOffset != 0) {
                             ++startMenu.slideOffset;

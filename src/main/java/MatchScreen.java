@@ -98,8 +98,8 @@ public final class MatchScreen {
 		} else {
 			g.drawImage(ImageBank.formationSmall, 0, GameScreen.screenHeight - 35, 0);
 			g.drawImage(ImageBank.formationSmall, 0, GameScreen.screenHeight - 70, 0);
-			g.drawRegion(ImageBank.nationFlag2, 0, 34 * GameScreen2.leftTeamId / 2, 34, 34, 0, 0, GameScreen.screenHeight - 70, 0);
-			g.drawRegion(ImageBank.nationFlag2, 0, 34 * GameScreen2.rightTeamId / 2, 34, 34, 0, 0, GameScreen.screenHeight - 35, 0);
+			g.drawRegion(ImageBank.nationFlag2, 0, 34 * (GameScreen2.leftTeamId / 2), 34, 34, 0, 0, GameScreen.screenHeight - 70, 0);
+			g.drawRegion(ImageBank.nationFlag2, 0, 34 * (GameScreen2.rightTeamId / 2), 34, 34, 0, 0, GameScreen.screenHeight - 35, 0);
 			if (GameScreen2.leftTeamId / 2 == 8) {
 				ScreenRenderer.drawRightPanel(g, 0, GameScreen.screenHeight - 70);
 			}

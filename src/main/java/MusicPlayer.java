@@ -54,8 +54,10 @@ public final class MusicPlayer implements Runnable {
             if (level > 0) {
                player.start();
                ((VolumeControl)((Controllable)player).getControl("VolumeControl")).setLevel(level * 20);
+               isPlaying = true;
             } else {
                player.stop();
+               isPlaying = false;
             }
          } catch (MediaException e) {
             e.printStackTrace();

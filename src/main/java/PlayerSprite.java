@@ -42,6 +42,8 @@ public final class PlayerSprite extends Sprite {
                 } else {
                     direction = 2; // Stand still at the left limit
                 }
+            } else {
+                direction = 2; // Stand still near the cursor
             }
         } else {
             direction = 3; // Idle while shotState is set

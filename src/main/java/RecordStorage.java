@@ -15,9 +15,10 @@ public final class RecordStorage {
 	}
 	
 	public static void writeRecord(String storeName, String value) {
+		RecordStore store = null;
 		try {
 			byte[] data = value.getBytes("UTF-8");
-			RecordStore store = RecordStore.openRecordStore(storeName, true);
+			store = RecordStore.openRecordStore(storeName, true);
 			
 			if(store.getNumRecords() > 0){
 				store.setRecord(1, data, 0, data.length);
@@ -28,6 +29,12 @@ public final class RecordStorage {
 			store.closeRecordStore();
 		} catch (Exception e) {
 			e.printStackTrace();
+			if (store != null) {
+				try {
+					store.closeRecordStore();
+				} catch (Exception closeError) {
+				}
+			}
 		}
 	}
 	

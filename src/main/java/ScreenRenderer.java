@@ -85,7 +85,7 @@ public final class ScreenRenderer {
 		int[] teams = ShopScreen.purchaseCounts[5];
 		for (int i = 2; i >= 0; i--) {
 			if (teams[i] != 0) {
-				g.drawRegion(ImageBank.nationFlag2, 0, 340 + i * 34, 34, 34, 0, 0, y, 0);
+				g.drawRegion(ImageBank.nationFlag2, 0, 340 + i * 34, 34, 34, 0, x, y, 0);
 				return;
 			}
 		}

@@ -92,9 +92,10 @@ public final class SquadScreen
 			if (this.benchIndex != 7)
 			{
 				g.drawRegion(ImageBank.fieldImage, 0, 0, 8, 8, 4, GameScreen.screenWidth / 2 + Fonts.regular.stringWidth(GameScreen.gameData.playerNames[8][this.benchIndex]) / 2 + 13, GameScreen.screenHeight / 2 + 19, 0);
-				ScreenRenderer.drawStatusIcon(g, 7);
-				ScreenRenderer.drawStatusIcon(g, 1);
 			}
+
+			ScreenRenderer.drawStatusIcon(g, 7);
+			ScreenRenderer.drawStatusIcon(g, 1);
 
 			Fonts.regular.drawString(g, GameScreen.gameData.playerNames[this.teamRosterIds[this.teamIndex]][this.rowIndex], GameScreen.screenWidth / 2 - Fonts.regular.stringWidth(GameScreen.gameData.playerNames[this.teamRosterIds[this.teamIndex]][this.rowIndex]) / 2, GameScreen.screenHeight / 2 - 15, 0);
 			Fonts.outlined.drawString(g, "Thay cho", GameScreen.screenWidth / 2 - 24, GameScreen.screenHeight / 2, 0);
@@ -117,7 +118,7 @@ public final class SquadScreen
 		{
 			g.setColor(87553);
 			g.fillRoundRect(GameScreen.screenWidth / 2 - 70, GameScreen.screenHeight / 2 - 15, 140, 15, 10, 10);
-			Fonts.regular.drawString(g, "\u0110\u00E3 thu\u1ED9c bi\u00EAn ch\u1EBF \u0111\u1ED9i", GameScreen.screenWidth / 2 - Fonts.regular.stringWidth("\u0110a thuoc bien che doi") / 2, GameScreen.screenHeight / 2 - 15, 0);
+			Fonts.regular.drawString(g, "\u0110\u00E3 thu\u1ED9c bi\u00EAn ch\u1EBF \u0111\u1ED9i", GameScreen.screenWidth / 2 - Fonts.regular.stringWidth("\u0110\u00E3 thu\u1ED9c bi\u00EAn ch\u1EBF \u0111\u1ED9i") / 2, GameScreen.screenHeight / 2 - 15, 0);
 		}
 	}
 

@@ -30,6 +30,7 @@ public final class TileMap
 			tiles=new byte[j];
 			for(int i=0;i<j;i++)
 				tiles[i]=(byte)inputstream.read();
+			inputstream.close();
 
 		}
 		catch(Exception exception)
