@@ -39,10 +39,10 @@ public final class ActivationScreen {
             // Activated — show menu with Continue/Quit options
             g2.drawRegion(ImageBank.subMenuImage, 74 - slideOffset, 0, slideOffset, 34, 0,
                     GameScreen.screenWidth / 2 - slideOffset, GameScreen.screenHeight / 2 - 17, 0);
-            g2.drawImage(ImageBank.cakeSubImage, GameScreen.screenWidth / 2 - 14 - slideOffset, GameScreen.screenHeight / 2 - 17, 0);
+            g2.drawImage(ImageBank.ballSubImage, GameScreen.screenWidth / 2 - 14 - slideOffset, GameScreen.screenHeight / 2 - 17, 0);
             g2.drawRegion(ImageBank.subMenuImage, 74 - slideOffset, 0, slideOffset, 34, 2,
                     GameScreen.screenWidth / 2, GameScreen.screenHeight / 2 - 17, 0);
-            g2.drawImage(ImageBank.cakeSubImage, GameScreen.screenWidth / 2 - 20 + slideOffset, GameScreen.screenHeight / 2 - 17, 0);
+            g2.drawImage(ImageBank.ballSubImage, GameScreen.screenWidth / 2 - 20 + slideOffset, GameScreen.screenHeight / 2 - 17, 0);
             if (slideOffset < 55) return;
             Fonts.regular.drawString(g2, Messages.menuOptions[selectedOption],
                     GameScreen.screenWidth / 2 - Fonts.regular.stringWidth(Messages.menuOptions[selectedOption]) / 2, GameScreen.screenHeight / 2 - 8, 0);
@@ -102,9 +102,9 @@ public final class ActivationScreen {
                         SquadScreen.squadLevels[i] = -1;
                         SquadScreen.squad[i] = -1;
                         GameScreen.gameData.playerNames[8][i] = "Tam";
-                        GameScreen.gameData.skillRatings[8][i] = 145;
-                        GameScreen.gameData.passRatings[8][i] = 45;
-                        GameScreen.gameData.staminaRatings[8][i] = 25;
+                        GameScreen.gameData.heights[8][i] = 145;
+                        GameScreen.gameData.weights[8][i] = 45;
+                        GameScreen.gameData.ages[8][i] = 25;
                         GameScreen.gameData.foulRatings[8][i] = 0;
                         GameScreen.gameData.pitchSlots[8][i] = 0;
                         GameScreen.gameData.powerRatings[8][i] = 0;

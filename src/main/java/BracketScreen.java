@@ -33,7 +33,7 @@ public final class BracketScreen
 		{
 			Fonts.regular.drawString(g, GameScreen.gameData.countryCodes[slotIndices[i]], 10 + i * 40, 10, 0);
 
-			if (slotIndices[i] == SelectScreen.stageIndex)
+			if (slotIndices[i] == SelectScreen.teamIndex)
 			{
 				Fonts.outlined.drawString(g, GameScreen.gameData.countryCodes[slotIndices[i]], 10 + i * 40, 10, 0);
 			}
@@ -53,7 +53,7 @@ public final class BracketScreen
 					{
 						Fonts.regular.drawString(g, GameScreen.gameData.countryCodes[round2Slots[j / 2]], 25 + j * 40, 40, 0);
 
-						if (round2Slots[j / 2] == SelectScreen.stageIndex)
+						if (round2Slots[j / 2] == SelectScreen.teamIndex)
 						{
 							Fonts.outlined.drawString(g, GameScreen.gameData.countryCodes[round2Slots[j / 2]], 25 + j * 40, 40, 0);
 						}
@@ -69,7 +69,7 @@ public final class BracketScreen
 					{
 						Fonts.regular.drawString(g, GameScreen.gameData.countryCodes[round3Slots[j / 4]], 65 + j * 40, 70, 0);
 
-						if (round3Slots[j / 4] == SelectScreen.stageIndex)
+						if (round3Slots[j / 4] == SelectScreen.teamIndex)
 						{
 							Fonts.outlined.drawString(g, GameScreen.gameData.countryCodes[round3Slots[j / 4]], 65 + j * 40, 70, 0);
 						}
@@ -85,7 +85,7 @@ public final class BracketScreen
 					{
 						Fonts.regular.drawString(g, GameScreen.gameData.countryCodes[winnerSlot], 145, 100, 0);
 
-						if (winnerSlot == SelectScreen.stageIndex)
+						if (winnerSlot == SelectScreen.teamIndex)
 						{
 							Fonts.outlined.drawString(g, GameScreen.gameData.countryCodes[winnerSlot], 145, 100, 0);
 						}
@@ -195,22 +195,22 @@ public final class BracketScreen
 
 				for (int i = 0; i < 5; i++)
 				{
-					GameScreen2.roundScores[i] = 0;
+					PitchScreen.roundScores[i] = 0;
 				}
 
 				if (round == 0)
 				{
 					for (int i = 0; i < 8; i++)
 					{
-						if (slotIndices[i] == SelectScreen.stageIndex)
+						if (slotIndices[i] == SelectScreen.teamIndex)
 						{
 							if (i % 2 == 0)
 							{
-								SelectScreen.scrollOffset = slotIndices[i + 1];
+								SelectScreen.opponentIndex = slotIndices[i + 1];
 							}
 							else
 							{
-								SelectScreen.scrollOffset = slotIndices[i - 1];
+								SelectScreen.opponentIndex = slotIndices[i - 1];
 							}
 
 							break;
@@ -221,15 +221,15 @@ public final class BracketScreen
 				{
 					for (int i = 0; i < 4; i++)
 					{
-						if (round2Slots[i] == SelectScreen.stageIndex)
+						if (round2Slots[i] == SelectScreen.teamIndex)
 						{
 							if (i % 2 == 0)
 							{
-								SelectScreen.scrollOffset = round2Slots[i + 1];
+								SelectScreen.opponentIndex = round2Slots[i + 1];
 							}
 							else
 							{
-								SelectScreen.scrollOffset = round2Slots[i - 1];
+								SelectScreen.opponentIndex = round2Slots[i - 1];
 							}
 
 							break;
@@ -240,15 +240,15 @@ public final class BracketScreen
 				{
 					for (int i = 0; i < 2; i++)
 					{
-						if (round3Slots[i] == SelectScreen.stageIndex)
+						if (round3Slots[i] == SelectScreen.teamIndex)
 						{
 							if (i % 2 == 0)
 							{
-								SelectScreen.scrollOffset = round3Slots[1];
+								SelectScreen.opponentIndex = round3Slots[1];
 							}
 							else
 							{
-								SelectScreen.scrollOffset = round3Slots[0];
+								SelectScreen.opponentIndex = round3Slots[0];
 							}
 
 							break;

@@ -31,18 +31,18 @@ public final class Fighter extends Sprite {
       this.targetSlot = 1;
       this.slot = slot;
       this.kind = kind;
-      screenCenterX = GameScreen2.level.pixelWidth / 2;
+      screenCenterX = PitchScreen.level.pixelWidth / 2;
       switch (kind) {
          case 0:
-            this.posX = screenCenterX - 220 * GameScreen2.direction;
+            this.posX = screenCenterX - 220 * PitchScreen.direction;
             this.posY = 155;
             break;
          case 1:
-            this.posX = screenCenterX - 160 * GameScreen2.direction;
+            this.posX = screenCenterX - 160 * PitchScreen.direction;
             this.posY = 150;
             break;
          case 2:
-            this.posX = screenCenterX - 100 * GameScreen2.direction;
+            this.posX = screenCenterX - 100 * PitchScreen.direction;
             this.posY = 90;
             break;
          case 3:
@@ -58,71 +58,71 @@ public final class Fighter extends Sprite {
    }
 
    public final void paint(Graphics g) {
-      if(!GameScreen2.turnEnded || GameScreen.screenId == 13) {
-         if(this.slot == GameScreen2.currentPlayer) {
+      if(!PitchScreen.turnEnded || GameScreen.screenId == 13) {
+         if(this.slot == PitchScreen.currentPlayer) {
             g.drawImage(ImageBank.focusImage, this.posX - 8, this.posY - 45, 0);
-         } else if(this.slot == GameScreen2.spareSlot) {
+         } else if(this.slot == PitchScreen.spareSlot) {
             g.drawImage(ImageBank.focusChoImage, this.posX - 4, this.posY - 45, 0);
          } else if(GameScreen.screenId == 13) {
             g.drawImage(ImageBank.focusImage, this.posX - 8, this.posY - 45, 0);
          }
       }
 
-      if(!GameScreen2.effectsActive || this.slot != GameScreen2.currentPlayer) {
-         g.drawImage(ImageBank.ballImage, this.posX - 10, this.posY - 3, 0);
+      if(!PitchScreen.effectsActive || this.slot != PitchScreen.currentPlayer) {
+         g.drawImage(ImageBank.shadowImage, this.posX - 10, this.posY - 3, 0);
          if(this.state == 5) {
-            if(this.facing == 3 || GameScreen2.direction == 1) {
-               g.drawRegion(ImageBank.headImage, 0, GameScreen.gameData.playerIndexes[GameScreen2.leftTeamId / 2][SelectScreen.slotIndices[this.slot]] * 23, 22, 23, 0, this.posX - 10, this.posY - 27, 0);
-               g.drawRegion(ImageBank.playerOutImage, 0, GameScreen2.leftTeamId / 2 * 34 + 26, 24, 8, 0, this.posX - 10, this.posY - 4, 0);
+            if(this.facing == 3 || PitchScreen.direction == 1) {
+               g.drawRegion(ImageBank.headImage, 0, GameScreen.gameData.playerIndexes[PitchScreen.leftTeamId / 2][SelectScreen.lineup[this.slot]] * 23, 22, 23, 0, this.posX - 10, this.posY - 27, 0);
+               g.drawRegion(ImageBank.playerOutImage, 0, PitchScreen.leftTeamId / 2 * 34 + 26, 24, 8, 0, this.posX - 10, this.posY - 4, 0);
                if(this.slot == 0) {
                   g.drawImage(ImageBank.hatImage, this.posX - 10, this.posY - 25, 0);
                }
                if(GameScreen.screenId == 10) {
                   g.drawImage(ImageBank.laughImage, this.posX - 3, this.posY - 12, 0);
                }
-            } else if(this.facing == 2 || GameScreen2.direction == -1) {
-               g.drawRegion(ImageBank.headImage, 0, GameScreen.gameData.playerIndexes[GameScreen2.leftTeamId / 2][SelectScreen.slotIndices[this.slot]] * 23, 22, 23, 2, this.posX - 10, this.posY - 27, 0);
-               g.drawRegion(ImageBank.playerOutImage, 0, GameScreen2.leftTeamId / 2 * 34 + 26, 24, 8, 2, this.posX - 10, this.posY - 4, 0);
+            } else if(this.facing == 2 || PitchScreen.direction == -1) {
+               g.drawRegion(ImageBank.headImage, 0, GameScreen.gameData.playerIndexes[PitchScreen.leftTeamId / 2][SelectScreen.lineup[this.slot]] * 23, 22, 23, 2, this.posX - 10, this.posY - 27, 0);
+               g.drawRegion(ImageBank.playerOutImage, 0, PitchScreen.leftTeamId / 2 * 34 + 26, 24, 8, 2, this.posX - 10, this.posY - 4, 0);
                if(this.slot == 0) {
                   g.drawImage(ImageBank.hatImage, this.posX - 10, this.posY - 25, 0);
                }
             }
          } else if(this.state == 3) {
-            g.drawRegion(ImageBank.playerImage, 0, (GameScreen2.leftTeamId + this.frameOffsets[this.state][this.frame]) * 40 + 29, 21, 11, 0, this.posX - 10, this.posY - 9, 0);
-            g.drawRegion(ImageBank.headImage, 0, GameScreen.gameData.playerIndexes[GameScreen2.leftTeamId / 2][SelectScreen.slotIndices[this.slot]] * 23, 22, 23, 0, this.posX - 10, this.posY - 32 + this.frameOffsets[this.state][this.frame], 0);
+            g.drawRegion(ImageBank.playerImage, 0, (PitchScreen.leftTeamId + this.frameOffsets[this.state][this.frame]) * 40 + 29, 21, 11, 0, this.posX - 10, this.posY - 9, 0);
+            g.drawRegion(ImageBank.headImage, 0, GameScreen.gameData.playerIndexes[PitchScreen.leftTeamId / 2][SelectScreen.lineup[this.slot]] * 23, 22, 23, 0, this.posX - 10, this.posY - 32 + this.frameOffsets[this.state][this.frame], 0);
             if(this.slot == 0) {
                g.drawImage(ImageBank.hatImage, this.posX - 10, this.posY - 30 + this.frameOffsets[this.state][this.frame], 0);
             }
          } else if(this.state == 2) {
-            g.drawRegion(ImageBank.playerImage, 0, (GameScreen2.leftTeamId + this.frameOffsets[this.state][this.frame]) * 40 + 29, 21, 11, 2, this.posX - 10, this.posY - 9, 0);
-            g.drawRegion(ImageBank.headImage, 0, GameScreen.gameData.playerIndexes[GameScreen2.leftTeamId / 2][SelectScreen.slotIndices[this.slot]] * 23, 22, 23, 2, this.posX - 10, this.posY - 32 + this.frameOffsets[this.state][this.frame], 0);
+            g.drawRegion(ImageBank.playerImage, 0, (PitchScreen.leftTeamId + this.frameOffsets[this.state][this.frame]) * 40 + 29, 21, 11, 2, this.posX - 10, this.posY - 9, 0);
+            g.drawRegion(ImageBank.headImage, 0, GameScreen.gameData.playerIndexes[PitchScreen.leftTeamId / 2][SelectScreen.lineup[this.slot]] * 23, 22, 23, 2, this.posX - 10, this.posY - 32 + this.frameOffsets[this.state][this.frame], 0);
             if(this.slot == 0) {
                g.drawRegion(ImageBank.hatImage, 0, 0, 26, 15, 2, this.posX - 12, this.posY - 30 + this.frameOffsets[this.state][this.frame], 0);
             }
          } else if(this.state == 0 || this.state == 1 || this.state == 7) {
-            if(GameScreen2.direction == 1 || GameScreen.screenId == 13 && MatchScreen.playerTurn) {
-               g.drawRegion(ImageBank.playerImage, 0, (GameScreen2.leftTeamId + this.frameOffsets[this.state][this.frame]) * 40 + 29, 21, 11, 0, this.posX - 10, this.posY - 9, 0);
-               g.drawRegion(ImageBank.headImage, 0, GameScreen.gameData.playerIndexes[GameScreen2.leftTeamId / 2][SelectScreen.slotIndices[this.slot]] * 23, 22, 23, 0, this.posX - 10, this.posY - 32 + this.frameOffsets[this.state][this.frame], 0);
+            if(PitchScreen.direction == 1 || GameScreen.screenId == 13 && ShootoutScreen.playerTurn) {
+               g.drawRegion(ImageBank.playerImage, 0, (PitchScreen.leftTeamId + this.frameOffsets[this.state][this.frame]) * 40 + 29, 21, 11, 0, this.posX - 10, this.posY - 9, 0);
+               g.drawRegion(ImageBank.headImage, 0, GameScreen.gameData.playerIndexes[PitchScreen.leftTeamId / 2][SelectScreen.lineup[this.slot]] * 23, 22, 23, 0, this.posX - 10, this.posY - 32 + this.frameOffsets[this.state][this.frame], 0);
                if(this.slot == 0) {
                   g.drawImage(ImageBank.hatImage, this.posX - 10, this.posY - 30 + this.frameOffsets[this.state][this.frame], 0);
                }
             } else {
-               g.drawRegion(ImageBank.playerImage, 0, (GameScreen2.leftTeamId + this.frameOffsets[this.state][this.frame]) * 40 + 29, 21, 11, 2, this.posX - 10, this.posY - 9, 0);
-               g.drawRegion(ImageBank.headImage, 0, GameScreen.gameData.playerIndexes[GameScreen2.leftTeamId / 2][SelectScreen.slotIndices[this.slot]] * 23, 22, 23, 2, this.posX - 10, this.posY - 32 + this.frameOffsets[this.state][this.frame], 0);
+               g.drawRegion(ImageBank.playerImage, 0, (PitchScreen.leftTeamId + this.frameOffsets[this.state][this.frame]) * 40 + 29, 21, 11, 2, this.posX - 10, this.posY - 9, 0);
+               g.drawRegion(ImageBank.headImage, 0, GameScreen.gameData.playerIndexes[PitchScreen.leftTeamId / 2][SelectScreen.lineup[this.slot]] * 23, 22, 23, 2, this.posX - 10, this.posY - 32 + this.frameOffsets[this.state][this.frame], 0);
                if(this.slot == 0) {
                   g.drawRegion(ImageBank.hatImage, 0, 0, 26, 15, 2, this.posX - 12, this.posY - 30 + this.frameOffsets[this.state][this.frame], 0);
                }
             }
          }
 
-         if(GameScreen2.phase == 1 && this.state != 5) {
+         if(PitchScreen.phase == 1 && this.state != 5) {
             int faceOffset = 0;
             if(this.state == 2) {
                faceOffset = 4;
             } else if(this.state == 3) {
                faceOffset = 6;
             } else if(this.state == 0 || this.state == 1 || this.state == 7) {
-               if(GameScreen2.direction != 1 && GameScreen.screenId != 13) {
+               if(PitchScreen.direction != 1 && GameScreen.screenId != 13) {
                   faceOffset = 4;
                } else {
                   faceOffset = 6;
@@ -130,8 +130,8 @@ public final class Fighter extends Sprite {
             }
 
             g.drawImage(ImageBank.laughImage, this.posX - 10 + faceOffset, this.posY - 17, 0);
-         } else if(GameScreen2.phase == -1) {
-            if(GameScreen.screenId != 6 && GameScreen2.direction == 1) {
+         } else if(PitchScreen.phase == -1) {
+            if(GameScreen.screenId != 6 && PitchScreen.direction == 1) {
                g.drawImage(ImageBank.cryImage, this.posX - 4, this.posY - 18, 0);
             } else {
                g.drawImage(ImageBank.cryImage, this.posX - 6, this.posY - 18, 0);
@@ -142,12 +142,12 @@ public final class Fighter extends Sprite {
    }
 
    public final void update() {
-      if(cooldown < 80 || GameScreen2.currentPlayer == 0) {
+      if(cooldown < 80 || PitchScreen.currentPlayer == 0) {
          ++cooldown;
       }
 
       ++this.frame;
-      if(GameScreen2.playerTurn && GameScreen2.shotFired && this.slot == GameScreen2.currentPlayer && !locked) {
+      if(PitchScreen.playerTurn && PitchScreen.shotFired && this.slot == PitchScreen.currentPlayer && !locked) {
          this.state = 7;
       }
 
@@ -159,71 +159,71 @@ public final class Fighter extends Sprite {
          this.frame = 0;
       }
 
-      if(GameScreen2.currentPlayer > GameScreen2.players.size() - 1) {
-         GameScreen2.currentPlayer = 0;
+      if(PitchScreen.currentPlayer > PitchScreen.players.size() - 1) {
+         PitchScreen.currentPlayer = 0;
       }
 
-      if(this.slot == GameScreen2.currentPlayer) {
+      if(this.slot == PitchScreen.currentPlayer) {
          // the first team mate ahead of the current player becomes the pass target
-         for(int index = 0; index < GameScreen2.players.size(); ++index) {
-            Fighter other = (Fighter)GameScreen2.players.elementAt(index);
-            if(other.slot != GameScreen2.currentPlayer) {
-               if(GameScreen2.direction == 1) {
+         for(int index = 0; index < PitchScreen.players.size(); ++index) {
+            Fighter other = (Fighter)PitchScreen.players.elementAt(index);
+            if(other.slot != PitchScreen.currentPlayer) {
+               if(PitchScreen.direction == 1) {
                   if(other.posX > this.posX) {
-                     GameScreen2.spareSlot = other.slot;
+                     PitchScreen.spareSlot = other.slot;
                      break;
                   }
                } else if(other.posX < this.posX) {
-                  GameScreen2.spareSlot = other.slot;
+                  PitchScreen.spareSlot = other.slot;
                   break;
                }
             }
          }
 
-         if(!GameScreen2.playerTurn && this.state == 5 && GameScreen2.otherPlayer != 0 && !GameScreen2.shotFired) {
+         if(!PitchScreen.playerTurn && this.state == 5 && PitchScreen.otherPlayer != 0 && !PitchScreen.shotFired) {
             if(this.attackTicks > 8) {
-               if(TeamData.collides(this.posX - 10, this.posY - 10, 20, 14, GameScreen2.cursor.cursorX - 6, GameScreen2.cursor.cursorY - 8, 10, 10)) {
-                  if(TeamData.randomInt(0, 4) == 2 && !GameScreen2.shotFired) {
-                     GameScreen2.bursts.addElement(new Position(GameScreen2.cursor.cursorX, GameScreen2.cursor.cursorY));
+               if(TeamData.collides(this.posX - 10, this.posY - 10, 20, 14, PitchScreen.cursor.cursorX - 6, PitchScreen.cursor.cursorY - 8, 10, 10)) {
+                  if(TeamData.randomInt(0, 4) == 2 && !PitchScreen.shotFired) {
+                     PitchScreen.bursts.addElement(new Position(PitchScreen.cursor.cursorX, PitchScreen.cursor.cursorY));
                   }
 
                   int roll = TeamData.randomInt(0, 40);
                   int bonus = 0;
                   if(this.slot == 1) {
-                     bonus = GameScreen2.roundScores[1];
+                     bonus = PitchScreen.roundScores[1];
                   } else if(this.slot == 2) {
-                     bonus = GameScreen2.roundScores[2] / 3 << 1;
+                     bonus = PitchScreen.roundScores[2] / 3 << 1;
                   }
 
-                  if(roll - bonus < GameScreen.gameData.powerRatings[GameScreen2.leftTeamId / 2][SelectScreen.slotIndices[this.slot]]) {
-                     GameScreen2.playerTurn = true;
+                  if(roll - bonus < GameScreen.gameData.powerRatings[PitchScreen.leftTeamId / 2][SelectScreen.lineup[this.slot]]) {
+                     PitchScreen.playerTurn = true;
                   }
                }
 
                this.attackTicks = 0;
             }
          }
-      } else if(this.idleTicks > 5 && !GameScreen2.turnEnded) {
-         if(GameScreen2.direction == 1) {
-            if(!GameScreen2.playerTurn) {
+      } else if(this.idleTicks > 5 && !PitchScreen.turnEnded) {
+         if(PitchScreen.direction == 1) {
+            if(!PitchScreen.playerTurn) {
                this.state = 2;
             } else {
                this.state = 3;
             }
-         } else if(GameScreen2.playerTurn) {
+         } else if(PitchScreen.playerTurn) {
             this.state = 2;
          } else {
             this.state = 3;
          }
 
-         if(GameScreen2.playerTurn) {
+         if(PitchScreen.playerTurn) {
             if(this.kind == 1) {
-               if(this.posX * GameScreen2.direction < (screenCenterX - 10 * GameScreen2.direction) * GameScreen2.direction) {
-                  if(GameScreen2.direction == 1) {
-                     if(this.posX > screenCenterX - 10 * GameScreen2.direction + 5) {
+               if(this.posX * PitchScreen.direction < (screenCenterX - 10 * PitchScreen.direction) * PitchScreen.direction) {
+                  if(PitchScreen.direction == 1) {
+                     if(this.posX > screenCenterX - 10 * PitchScreen.direction + 5) {
                         this.state = 2;
                      }
-                  } else if(this.posX < screenCenterX - 10 * GameScreen2.direction - 5) {
+                  } else if(this.posX < screenCenterX - 10 * PitchScreen.direction - 5) {
                      this.state = 3;
                   }
                } else {
@@ -234,14 +234,14 @@ public final class Fighter extends Sprite {
                if(this.kind != 4) {
                   if(this.kind == 0) {
                      if(this.posY <= 160 && this.posY >= 150) {
-                        if(GameScreen2.direction == 1) {
-                           if(this.posX > screenCenterX - 220 * GameScreen2.direction) {
+                        if(PitchScreen.direction == 1) {
+                           if(this.posX > screenCenterX - 220 * PitchScreen.direction) {
                               this.state = 2;
                            } else {
                               this.state = 7;
                               this.frame = 0;
                            }
-                        } else if(this.posX < screenCenterX - 220 * GameScreen2.direction) {
+                        } else if(this.posX < screenCenterX - 220 * PitchScreen.direction) {
                            this.state = 3;
                         } else {
                            this.state = 7;
@@ -253,16 +253,16 @@ public final class Fighter extends Sprite {
                         this.state = 1;
                      }
                   }
-               } else if(this.posX * GameScreen2.direction >= (screenCenterX + 140 * GameScreen2.direction) * GameScreen2.direction) {
+               } else if(this.posX * PitchScreen.direction >= (screenCenterX + 140 * PitchScreen.direction) * PitchScreen.direction) {
                   this.state = 7;
                   this.frame = 0;
                }
-            } else if(this.posX * GameScreen2.direction < (screenCenterX + 100 * GameScreen2.direction) * GameScreen2.direction) {
-               if(GameScreen2.direction == 1) {
-                  if(this.posX > screenCenterX + 100 * GameScreen2.direction + 5) {
+            } else if(this.posX * PitchScreen.direction < (screenCenterX + 100 * PitchScreen.direction) * PitchScreen.direction) {
+               if(PitchScreen.direction == 1) {
+                  if(this.posX > screenCenterX + 100 * PitchScreen.direction + 5) {
                      this.state = 2;
                   }
-               } else if(this.posX < screenCenterX + 100 * GameScreen2.direction - 5) {
+               } else if(this.posX < screenCenterX + 100 * PitchScreen.direction - 5) {
                   this.state = 3;
                }
             } else {
@@ -270,43 +270,43 @@ public final class Fighter extends Sprite {
                this.frame = 0;
             }
          } else if(this.kind == 1) {
-            if(this.posX * GameScreen2.direction <= (screenCenterX - 160 * GameScreen2.direction) * GameScreen2.direction) {
+            if(this.posX * PitchScreen.direction <= (screenCenterX - 160 * PitchScreen.direction) * PitchScreen.direction) {
                this.state = 7;
                this.frame = 0;
             }
          } else if(this.kind != 2 && this.kind != 3) {
             if(this.kind == 4) {
-               if(this.posX * GameScreen2.direction <= (screenCenterX - 10 * GameScreen2.direction) * GameScreen2.direction) {
+               if(this.posX * PitchScreen.direction <= (screenCenterX - 10 * PitchScreen.direction) * PitchScreen.direction) {
                   this.state = 7;
                   this.frame = 0;
                }
             } else if(this.kind == 0) {
-               if(GameScreen2.cursor.cursorY > 160 && this.posY < 175) {
+               if(PitchScreen.cursor.cursorY > 160 && this.posY < 175) {
                   this.state = 1;
-               } else if(GameScreen2.cursor.cursorY < 150 && this.posY > 140) {
+               } else if(PitchScreen.cursor.cursorY < 150 && this.posY > 140) {
                   this.state = 0;
-               } else if(GameScreen2.direction == 1) {
-                  if(this.posX > screenCenterX - 220 * GameScreen2.direction) {
+               } else if(PitchScreen.direction == 1) {
+                  if(this.posX > screenCenterX - 220 * PitchScreen.direction) {
                      this.state = 2;
                   } else {
                      this.state = 7;
                      this.frame = 0;
                   }
-               } else if(this.posX < screenCenterX - 220 * GameScreen2.direction) {
+               } else if(this.posX < screenCenterX - 220 * PitchScreen.direction) {
                   this.state = 3;
                } else {
                   this.state = 7;
                   this.frame = 0;
                }
             }
-         } else if(this.posX * GameScreen2.direction <= (screenCenterX - 130 * GameScreen2.direction) * GameScreen2.direction) {
+         } else if(this.posX * PitchScreen.direction <= (screenCenterX - 130 * PitchScreen.direction) * PitchScreen.direction) {
             this.state = 7;
             this.frame = 0;
          }
       }
 
-      if(GameScreen2.phase == 1 && !GameScreen2.turnEnded) {
-         if(GameScreen2.direction == 1) {
+      if(PitchScreen.phase == 1 && !PitchScreen.turnEnded) {
+         if(PitchScreen.direction == 1) {
             if(this.posX < 470) {
                this.state = 3;
             } else {
@@ -319,7 +319,7 @@ public final class Fighter extends Sprite {
          }
       }
 
-      if(GameScreen2.shotState != 0 && !GameScreen2.turnEnded) {
+      if(PitchScreen.shotState != 0 && !PitchScreen.turnEnded) {
          if(this.posX < screenCenterX - 20) {
             this.state = 3;
          } else if(this.posX > screenCenterX + 20) {
@@ -329,70 +329,70 @@ public final class Fighter extends Sprite {
          }
       }
 
-      if(GameScreen2.reverseTurn) {
+      if(PitchScreen.reverseTurn) {
          // control passes to the player closest to the cursor
          int nearest = 1000000;
 
-         for(int index = 1; index < GameScreen2.players.size(); ++index) {
-            Fighter other = (Fighter)GameScreen2.players.elementAt(index);
-            int distance = (other.posX - GameScreen2.cursor.cursorX) * (other.posX - GameScreen2.cursor.cursorX) + (other.posY - GameScreen2.cursor.cursorY) * (other.posY - GameScreen2.cursor.cursorY);
+         for(int index = 1; index < PitchScreen.players.size(); ++index) {
+            Fighter other = (Fighter)PitchScreen.players.elementAt(index);
+            int distance = (other.posX - PitchScreen.cursor.cursorX) * (other.posX - PitchScreen.cursor.cursorX) + (other.posY - PitchScreen.cursor.cursorY) * (other.posY - PitchScreen.cursor.cursorY);
             if(distance < nearest) {
                nearest = distance;
                this.targetSlot = other.slot;
             }
          }
 
-         GameScreen2.currentPlayer = this.targetSlot;
+         PitchScreen.currentPlayer = this.targetSlot;
       }
 
       if(this.idleTicks < 10) {
          ++this.idleTicks;
       }
 
-      if(GameScreen2.shotState == 0 && !GameScreen2.turnEnded) {
-         if(this.slot == GameScreen2.currentPlayer && (!GameScreen2.shotFired || !GameScreen2.playerTurn)) {
+      if(PitchScreen.shotState == 0 && !PitchScreen.turnEnded) {
+         if(this.slot == PitchScreen.currentPlayer && (!PitchScreen.shotFired || !PitchScreen.playerTurn)) {
             if(GameScreen.keyState[4]) {
-               if(!GameScreen2.shotFired) {
-                  TeamData.addLeftShotEffect(GameScreen2.direction, -1 * GameScreen2.direction, this.facing, GameScreen2.playerTurn);
+               if(!PitchScreen.shotFired) {
+                  TeamData.addLeftShotEffect(PitchScreen.direction, -1 * PitchScreen.direction, this.facing, PitchScreen.playerTurn);
                }
 
                this.state = 2;
             } else if(GameScreen.keyState[6]) {
-               if(!GameScreen2.shotFired) {
-                  TeamData.addLeftShotEffect(GameScreen2.direction, 1 * GameScreen2.direction, this.facing, GameScreen2.playerTurn);
+               if(!PitchScreen.shotFired) {
+                  TeamData.addLeftShotEffect(PitchScreen.direction, 1 * PitchScreen.direction, this.facing, PitchScreen.playerTurn);
                }
 
                this.state = 3;
             } else if(GameScreen.keyState[2]) {
-               if(!GameScreen2.shotFired) {
-                  TeamData.addLeftShotEffect(GameScreen2.direction, 1, this.facing, GameScreen2.playerTurn);
+               if(!PitchScreen.shotFired) {
+                  TeamData.addLeftShotEffect(PitchScreen.direction, 1, this.facing, PitchScreen.playerTurn);
                }
 
                this.state = 0;
             } else if(GameScreen.keyState[8]) {
-               if(!GameScreen2.shotFired) {
-                  TeamData.addLeftShotEffect(GameScreen2.direction, 1, this.facing, GameScreen2.playerTurn);
+               if(!PitchScreen.shotFired) {
+                  TeamData.addLeftShotEffect(PitchScreen.direction, 1, this.facing, PitchScreen.playerTurn);
                }
 
                this.state = 1;
-            } else if(GameScreen.keyState[5] && !GameScreen2.shotFired && GameScreen2.animFrame > 8 && !GameScreen2.effectsActive || cooldown > 140) {
-               if(GameScreen2.playerTurn) {
-                  if(this.posX * GameScreen2.direction >= (GameScreen2.level.pixelWidth / 2 + 140 * GameScreen2.direction) * GameScreen2.direction && this.posY >= 80 && this.posY <= 220) {
+            } else if(GameScreen.keyState[5] && !PitchScreen.shotFired && PitchScreen.animFrame > 8 && !PitchScreen.effectsActive || cooldown > 140) {
+               if(PitchScreen.playerTurn) {
+                  if(this.posX * PitchScreen.direction >= (PitchScreen.level.pixelWidth / 2 + 140 * PitchScreen.direction) * PitchScreen.direction && this.posY >= 80 && this.posY <= 220) {
                      // close enough to shoot at the goal
-                     if(GameScreen2.playerTurn && cooldown > 10 && !GameScreen2.shotFired) {
-                        Projectile.pointerX = GameScreen2.swing.width;
+                     if(PitchScreen.playerTurn && cooldown > 10 && !PitchScreen.shotFired) {
+                        Projectile.pointerX = PitchScreen.swing.width;
                      }
 
-                     GameScreen2.shotFired = true;
-                     GameScreen2.shots.addElement(new Projectile(this.posX, this.posY, -(GameScreen2.level.pixelWidth / 2 + 220 * GameScreen2.direction - this.posX) / 6, -(GameScreen2.swing.width - this.posY) / 6, 1, 6));
+                     PitchScreen.shotFired = true;
+                     PitchScreen.shots.addElement(new Projectile(this.posX, this.posY, -(PitchScreen.level.pixelWidth / 2 + 220 * PitchScreen.direction - this.posX) / 6, -(PitchScreen.swing.width - this.posY) / 6, 1, 6));
                   } else if(cooldown > 10) {
                      // pass to the target team mate
-                     for(int index = 0; index < GameScreen2.players.size(); ++index) {
-                        Fighter receiver = (Fighter)GameScreen2.players.elementAt(index);
-                        if(receiver.slot == GameScreen2.spareSlot) {
+                     for(int index = 0; index < PitchScreen.players.size(); ++index) {
+                        Fighter receiver = (Fighter)PitchScreen.players.elementAt(index);
+                        if(receiver.slot == PitchScreen.spareSlot) {
                            int shotType = 0;
                            int leadX = -10;
-                           if((GameScreen2.direction == 1 || receiver.state == 3) && receiver.state != 2) {
+                           if((PitchScreen.direction == 1 || receiver.state == 3) && receiver.state != 2) {
                               leadX = 10;
                            }
 
@@ -411,16 +411,16 @@ public final class Fighter extends Sprite {
                               steps = 12;
                            }
 
-                           GameScreen2.shotFired = true;
-                           GameScreen2.shots.addElement(new Projectile(this.posX, this.posY, (this.posX - (receiver.posX + 6) - leadX) / steps, (this.posY - receiver.posY) / steps, shotType, steps));
+                           PitchScreen.shotFired = true;
+                           PitchScreen.shots.addElement(new Projectile(this.posX, this.posY, (this.posX - (receiver.posX + 6) - leadX) / steps, (this.posY - receiver.posY) / steps, shotType, steps));
                         }
                      }
 
-                     GameScreen2.currentPlayer = GameScreen2.spareSlot;
-                     if(GameScreen2.currentPlayer < GameScreen2.players.size() - 1) {
-                        GameScreen2.spareSlot = GameScreen2.currentPlayer + 1;
+                     PitchScreen.currentPlayer = PitchScreen.spareSlot;
+                     if(PitchScreen.currentPlayer < PitchScreen.players.size() - 1) {
+                        PitchScreen.spareSlot = PitchScreen.currentPlayer + 1;
                      } else {
-                        GameScreen2.spareSlot = 1;
+                        PitchScreen.spareSlot = 1;
                      }
 
                      cooldown = 0;
@@ -430,7 +430,7 @@ public final class Fighter extends Sprite {
                   this.frame = 0;
                }
 
-               GameScreen2.animFrame = 0;
+               PitchScreen.animFrame = 0;
                GameScreen.clearKeys();
             }
          }
@@ -499,7 +499,7 @@ public final class Fighter extends Sprite {
       } else if(this.state == 7) {
          if(this.slot != 0 && this.idleTicks > 5) {
             this.idleTicks = 0;
-            if(GameScreen2.shotState == 0) {
+            if(PitchScreen.shotState == 0) {
                this.state = TeamData.randomInt(0, 4);
             }
          }
@@ -516,17 +516,17 @@ public final class Fighter extends Sprite {
       }
 
       if(GameScreen.screenId == 10) {
-         this.state = TitleScene.phase;
+         this.state = GoalCelebrationScene.phase;
       } else if(GameScreen.screenId == 6) {
          if(this.slot != 0) {
-            if(GameScreen2.direction == 1) {
+            if(PitchScreen.direction == 1) {
                this.state = 3;
             } else {
                this.state = 2;
             }
          }
-      } else if(GameScreen.screenId == 13 && MatchScreen.playerTurn) {
-         this.state = MatchScreen.timer;
+      } else if(GameScreen.screenId == 13 && ShootoutScreen.playerTurn) {
+         this.state = ShootoutScreen.timer;
       }
 
       if(this.attackTicks < 10) {
@@ -536,7 +536,7 @@ public final class Fighter extends Sprite {
    }
 
    private void step(int dir) {
-      if(!GameScreen2.reverseTurn && this.slot == GameScreen2.currentPlayer) {
+      if(!PitchScreen.reverseTurn && this.slot == PitchScreen.currentPlayer) {
          switch(dir) {
          case 0:
             this.posY -= 2;

@@ -4,25 +4,25 @@ import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 
 public final class GameScreen extends Canvas implements Runnable {
-    private GameScreen2 world = new GameScreen2();
-    private IntroScene titleScreen = new IntroScene();
-    private ResultScreen victoryScreen = new ResultScreen();
-    private StageData titleMenu = new StageData();
-    private TitleScene gameOverScreen = new TitleScene();
-    private MenuScreen pauseScreen = new MenuScreen();
-    private BracketScreen transitionScreen = new BracketScreen();
-    private Match loadingScreen = new Match();
-    private static MainMenu optionsMenu = new MainMenu();
-    private SpinScreen helpScreen = new SpinScreen();
-    private SelectScreen levelSelectScreen = new SelectScreen();
-    private ActivationScreen shopScreen = new ActivationScreen();
-    private Counter mapScreen = new Counter();
-    private MatchScreen scoreScreen = new MatchScreen();
-    private GameController highScoreScreen = new GameController();
-    private SquadScreen saveSlotScreen = new SquadScreen();
-    private ShopScreen settingsScreen = new ShopScreen();
-    private StartMenuScreen startMenuScreen = new StartMenuScreen();
-    private static Storage recordStore = new Storage();
+    private PitchScreen pitchScreen = new PitchScreen();
+    private GoalScorerScene goalScorerScene = new GoalScorerScene();
+    private ResultScreen resultScreen = new ResultScreen();
+    private ConcededScene concededScene = new ConcededScene();
+    private GoalCelebrationScene goalCelebrationScene = new GoalCelebrationScene();
+    private MenuScreen menuScreen = new MenuScreen();
+    private BracketScreen bracketScreen = new BracketScreen();
+    private HalfTimeScreen halfTimeScreen = new HalfTimeScreen();
+    private static MainMenu mainMenu = new MainMenu();
+    private SpinScreen spinScreen = new SpinScreen();
+    private SelectScreen selectScreen = new SelectScreen();
+    private ActivationScreen activationScreen = new ActivationScreen();
+    private Counter helpScroll = new Counter();
+    private ShootoutScreen shootoutScreen = new ShootoutScreen();
+    private GameController gameController = new GameController();
+    private SquadScreen squadScreen = new SquadScreen();
+    private ShopScreen shopScreen = new ShopScreen();
+    private SoundMenu soundMenu = new SoundMenu();
+    private static Storage storage = new Storage();
 
     static {
         new RecordStorage();
@@ -51,15 +51,15 @@ public final class GameScreen extends Canvas implements Runnable {
     protected final void paint(Graphics graphics) {
         if (screenId == 0) {
             graphics.translate(-cameraX, -cameraY);
-            GameScreen2.render(graphics);
+            PitchScreen.render(graphics);
         } else if (screenId == 5) {
             ResultScreen.paintResult(graphics);
         } else if (screenId == 9) {
-            this.titleScreen.render(graphics);
+            this.goalScorerScene.render(graphics);
         } else if (screenId == 2) {
-            this.loadingScreen.paint(graphics);
+            this.halfTimeScreen.paint(graphics);
         } else if (screenId == 3) {
-            MainMenu state = optionsMenu;
+            MainMenu state = mainMenu;
             Graphics gfx = graphics;
             MainMenu menu = state;
             gfx.setColor(87553);
@@ -96,11 +96,11 @@ public final class GameScreen extends Canvas implements Runnable {
             gfx.fillRect(0, screenHeight - menu.holdTicks, menu.idleTicks, menu.holdTicks);
             gfx.fillRect(screenWidth - menu.idleTicks, screenHeight - menu.holdTicks, menu.idleTicks, menu.holdTicks);
         } else if (screenId == 4) {
-            this.helpScreen.paint(graphics);
+            this.spinScreen.paint(graphics);
         } else if (screenId == 1) {
-            this.levelSelectScreen.draw(graphics);
+            this.selectScreen.draw(graphics);
         } else if (screenId == 7) {
-            this.shopScreen.paint(graphics);
+            this.activationScreen.paint(graphics);
         } else if (screenId == 8) {
             if (screenWidth < 230) {
                 graphics.translate(-cameraX, -cameraY);
@@ -109,48 +109,48 @@ public final class GameScreen extends Canvas implements Runnable {
             graphics.setColor(87553);
             gfx.fillRect(0, 0, screenWidth, screenHeight + cameraY);
             gfx.drawImage(ImageBank.ballOpenImage, screenWidth / 2 - 90, screenHeight / 2 - 57 + cameraY, 0);
-            for (int line = 0; line < Messages.instructionLines.length; ++line) {
-                Fonts.regular.drawString(gfx, Messages.instructionLines[line], 10, 20 + line * 15, 0);
+            for (int line = 0; line < Messages.helpLines.length; ++line) {
+                Fonts.regular.drawString(gfx, Messages.helpLines[line], 10, 20 + line * 15, 0);
             }
             ScreenRenderer.drawStatusIcon(gfx, 5);
         } else if (screenId == 10) {
-            this.gameOverScreen.render(graphics);
+            this.goalCelebrationScene.render(graphics);
         } else if (screenId == 6) {
-            StageData state = this.titleMenu;
+            ConcededScene state = this.concededScene;
             Graphics gfx = graphics;
-            StageData data = state;
+            ConcededScene data = state;
             int row = 0;
             while (row <= screenHeight) {
-                if (data.loaded) {
-                    data.ready = true;
+                if (data.edgeRowDrawn) {
+                    data.belowEdge = true;
                 }
 
                 int col = 0;
                 while (col <= screenWidth) {
                     if (row < screenHeight / 4) {
                         gfx.drawRegion(ImageBank.tileImage, 0, 180, 20, 20, 0, col, row, 0);
-                    } else if (GameScreen2.direction == 1) {
-                        if (!data.ready) {
+                    } else if (PitchScreen.direction == 1) {
+                        if (!data.belowEdge) {
                             if (col == 0) {
                                 gfx.drawRegion(ImageBank.tileImage, 0, 60, 20, 20, 0, col, row, 0);
                             } else {
                                 gfx.drawRegion(ImageBank.tileImage, 0, 20, 20, 20, 0, col, row, 0);
                             }
 
-                            data.loaded = true;
+                            data.edgeRowDrawn = true;
                         } else if (col == 0) {
                             gfx.drawRegion(ImageBank.tileImage, 0, 140, 20, 20, 0, col, row, 0);
                         } else {
                             gfx.drawRegion(ImageBank.tileImage, 0, 0, 20, 20, 0, col, row, 0);
                         }
-                    } else if (!data.ready) {
+                    } else if (!data.belowEdge) {
                         if (col / 20 + 1 == screenWidth / 20) {
                             gfx.drawRegion(ImageBank.tileImage, 0, 120, 20, 20, 0, col, row, 0);
                         } else {
                             gfx.drawRegion(ImageBank.tileImage, 0, 20, 20, 20, 0, col, row, 0);
                         }
 
-                        data.loaded = true;
+                        data.edgeRowDrawn = true;
                     } else if (col / 20 + 1 == screenWidth / 20) {
                         gfx.drawRegion(ImageBank.tileImage, 0, 160, 20, 20, 0, col, row, 0);
                     } else {
@@ -163,8 +163,8 @@ public final class GameScreen extends Canvas implements Runnable {
                 row += 20;
             }
 
-            data.loaded = false;
-            data.ready = false;
+            data.edgeRowDrawn = false;
+            data.belowEdge = false;
             ScreenRenderer.drawBackground(gfx, 0);
             byte offsetY = 0;
             if (screenWidth < 230) {
@@ -172,23 +172,23 @@ public final class GameScreen extends Canvas implements Runnable {
             }
 
             int seat;
-            if (GameScreen2.direction == 1) {
+            if (PitchScreen.direction == 1) {
                 gfx.drawImage(ImageBank.chairImage, 40, screenHeight / 3 - 80 + offsetY, 0);
             } else {
                 gfx.drawImage(ImageBank.chairImage, screenWidth - 144, screenHeight / 3 - 80 + offsetY, 0);
             }
 
             for (seat = 0; seat < 3; ++seat) {
-                if (GameScreen2.direction == 1) {
-                    gfx.drawRegion(ImageBank.sitImage, 0, GameScreen2.leftTeamId / 2 * 14, 17, 14, 0, 60 + seat * 25, screenHeight / 3 - 35 + offsetY, 0);
-                    gfx.drawRegion(ImageBank.headImage, 0, gameData.playerIndexes[GameScreen2.leftTeamId / 2][SelectScreen.slotIndices[seat + 5]] * 23, 22, 23, 0, 57 + seat * 25, screenHeight / 3 - 57 + offsetY, 0);
+                if (PitchScreen.direction == 1) {
+                    gfx.drawRegion(ImageBank.sitImage, 0, PitchScreen.leftTeamId / 2 * 14, 17, 14, 0, 60 + seat * 25, screenHeight / 3 - 35 + offsetY, 0);
+                    gfx.drawRegion(ImageBank.headImage, 0, gameData.playerIndexes[PitchScreen.leftTeamId / 2][SelectScreen.lineup[seat + 5]] * 23, 22, 23, 0, 57 + seat * 25, screenHeight / 3 - 57 + offsetY, 0);
                 } else {
-                    gfx.drawRegion(ImageBank.sitImage, 0, GameScreen2.leftTeamId / 2 * 14, 17, 14, 2, screenWidth - 114 + seat * 25, screenHeight / 3 - 35 + offsetY, 0);
-                    gfx.drawRegion(ImageBank.headImage, 0, gameData.playerIndexes[GameScreen2.leftTeamId / 2][SelectScreen.slotIndices[seat + 5]] * 23, 22, 23, 2, screenWidth - 115 + seat * 25, screenHeight / 3 - 57 + offsetY, 0);
+                    gfx.drawRegion(ImageBank.sitImage, 0, PitchScreen.leftTeamId / 2 * 14, 17, 14, 2, screenWidth - 114 + seat * 25, screenHeight / 3 - 35 + offsetY, 0);
+                    gfx.drawRegion(ImageBank.headImage, 0, gameData.playerIndexes[PitchScreen.leftTeamId / 2][SelectScreen.lineup[seat + 5]] * 23, 22, 23, 2, screenWidth - 115 + seat * 25, screenHeight / 3 - 57 + offsetY, 0);
                 }
             }
 
-            if (GameScreen2.direction == 1) {
+            if (PitchScreen.direction == 1) {
                 gfx.drawRegion(ImageBank.goalFrame, 0, 0, 34, 97, 2, -20, 150, 0);
                 gfx.setColor(16777215);
                 gfx.drawLine(90, 140, 10, 140);
@@ -202,32 +202,32 @@ public final class GameScreen extends Canvas implements Runnable {
                 gfx.drawLine(screenWidth - 90, 270, screenWidth - 10, 270);
             }
 
-            for (seat = 0; seat < IntroScene.sprites.size(); ++seat) {
-                ((Fighter) IntroScene.sprites.elementAt(seat)).paint(gfx);
+            for (seat = 0; seat < GoalScorerScene.sprites.size(); ++seat) {
+                ((Fighter) GoalScorerScene.sprites.elementAt(seat)).paint(gfx);
             }
 
-            GameScreen2.cursor.draw(gfx);
+            PitchScreen.cursor.draw(gfx);
         } else if (screenId == 11) {
-            this.pauseScreen.render(graphics);
+            this.menuScreen.render(graphics);
         } else if (screenId == 12) {
             graphics.translate(-cameraX, -cameraY);
             BracketScreen.draw(graphics);
         } else if (screenId == 13) {
-            this.scoreScreen.paint(graphics);
+            this.shootoutScreen.paint(graphics);
         } else if (screenId == 14) {
-            this.highScoreScreen.paint(graphics);
+            this.gameController.paint(graphics);
         } else if (screenId == 15) {
-            this.saveSlotScreen.draw(graphics);
+            this.squadScreen.draw(graphics);
         } else if (screenId == 16) {
-            this.settingsScreen.paint(graphics);
+            this.shopScreen.paint(graphics);
         } else if (screenId == 17) {
-            StartMenuScreen state = this.startMenuScreen;
+            SoundMenu state = this.soundMenu;
             Graphics gfx = graphics;
-            StartMenuScreen screen = state;
+            SoundMenu screen = state;
             gfx.setColor(0);
             gfx.fillRect(0, 0, screenWidth, screenHeight);
-            gfx.drawRegion(ImageBank.logoImage, 0, TeamData.absolute(screen.slideOffset) / 4 * 51, 71, 51, 0, screenWidth / 2 - 36, screenHeight / 2 - 25, 0);
-            if (screen.slideOffset == 0) {
+            gfx.drawRegion(ImageBank.logoImage, 0, TeamData.absolute(screen.logoFrame) / 4 * 51, 71, 51, 0, screenWidth / 2 - 36, screenHeight / 2 - 25, 0);
+            if (screen.logoFrame == 0) {
                 gfx.drawRegion(ImageBank.soundImage, 0, 0, 47, 50, 0, screenWidth / 2 - 25, screenHeight / 2 - 25, 0);
                 if (screen.selectedIndex == 2) {
                     gfx.drawImage(ImageBank.musicOffImage, screenWidth / 2 - 20, screenHeight / 2 - 15, 0);
@@ -254,7 +254,7 @@ public final class GameScreen extends Canvas implements Runnable {
                     MusicPlayer.stopMusic();
                 }
 
-                state.world.update();
+                state.pitchScreen.update();
                 state.updateCamera();
             } else if (screenId == 9) {
                 if (sfxOn && (!MusicPlayer.isPlaying || MusicPlayer.currentTrack != 1)) {
@@ -264,10 +264,10 @@ public final class GameScreen extends Canvas implements Runnable {
                     MusicPlayer.currentTrack = 1;
                 }
 
-                state.titleScreen.update();
+                state.goalScorerScene.update();
             } else if (screenId == 2) {
                 MusicPlayer.stopMusic();
-                state.loadingScreen.update();
+                state.halfTimeScreen.update();
             } else {
                 MainMenu menu;
                 if (screenId == 3) {
@@ -275,7 +275,7 @@ public final class GameScreen extends Canvas implements Runnable {
                         MusicPlayer.setVolume(4);
                     }
 
-                    MainMenu options = optionsMenu;
+                    MainMenu options = mainMenu;
                     if ((menu = options).pressed) {
                         options.idleTicks += screenWidth / 40;
                         menu.holdTicks += screenHeight / 40;
@@ -287,13 +287,13 @@ public final class GameScreen extends Canvas implements Runnable {
                         MusicPlayer.setVolume(2);
                     }
 
-                    state.helpScreen.update();
+                    state.spinScreen.update();
                 } else if (screenId == 1) {
                     if (MusicPlayer.volume != 1) {
                         MusicPlayer.setVolume(1);
                     }
 
-                    state.levelSelectScreen.update();
+                    state.selectScreen.update();
                 } else if (screenId == 5) {
                     if (sfxOn && (!MusicPlayer.isPlaying || MusicPlayer.currentTrack != 2)) {
                         MusicPlayer.stopMusic();
@@ -302,14 +302,14 @@ public final class GameScreen extends Canvas implements Runnable {
                         MusicPlayer.currentTrack = 2;
                     }
 
-                    state.victoryScreen.update();
+                    state.resultScreen.update();
                 } else if (screenId == 7) {
-                    state.shopScreen.update();
+                    state.activationScreen.update();
                 } else {
-                    StageData stage;
+                    ConcededScene stage;
                     if (screenId == 8) {
                         MusicPlayer.stopMusic();
-                        Counter counter = state.mapScreen;
+                        Counter counter = state.helpScroll;
                         if (screenWidth < 230) {
                             Counter scroll = counter;
                             if (keyState[8]) {
@@ -324,8 +324,8 @@ public final class GameScreen extends Canvas implements Runnable {
                                 scroll.count = 0;
                             }
 
-                            if (scroll.count > Messages.instructionLines.length - screenHeight / 16) {
-                                scroll.count = Messages.instructionLines.length - screenHeight / 16;
+                            if (scroll.count > Messages.helpLines.length - screenHeight / 16) {
+                                scroll.count = Messages.helpLines.length - screenHeight / 16;
                             }
                         }
 
@@ -344,7 +344,7 @@ public final class GameScreen extends Canvas implements Runnable {
                             state.updateCamera();
                         }
                     } else if (screenId == 10) {
-                        state.gameOverScreen.update();
+                        state.goalCelebrationScene.update();
                         if (sfxOn && (!MusicPlayer.isPlaying || MusicPlayer.currentTrack != 1)) {
                             MusicPlayer.stopMusic();
                             MusicPlayer.setVolume(4);
@@ -359,122 +359,122 @@ public final class GameScreen extends Canvas implements Runnable {
                             MusicPlayer.currentTrack = 2;
                         }
 
-                        if ((stage = state.titleMenu).values[0] == 0) {
-                            if (GameScreen2.direction == 1) {
-                                stage.values[0] = 40;
-                                stage.values[1] = 50;
-                                stage.values[2] = 20;
-                                stage.values[3] = 40;
-                                stage.values[4] = 40;
+                        if ((stage = state.concededScene).startX[0] == 0) {
+                            if (PitchScreen.direction == 1) {
+                                stage.startX[0] = 40;
+                                stage.startX[1] = 50;
+                                stage.startX[2] = 20;
+                                stage.startX[3] = 40;
+                                stage.startX[4] = 40;
                             } else {
-                                stage.values[0] = screenWidth - 40;
-                                stage.values[1] = screenWidth - 50;
-                                stage.values[2] = screenWidth - 20;
-                                stage.values[3] = screenWidth - 40;
-                                stage.values[4] = screenWidth - 40;
+                                stage.startX[0] = screenWidth - 40;
+                                stage.startX[1] = screenWidth - 50;
+                                stage.startX[2] = screenWidth - 20;
+                                stage.startX[3] = screenWidth - 40;
+                                stage.startX[4] = screenWidth - 40;
                             }
                         }
 
-                        if (IntroScene.sprites.size() == 0) {
+                        if (GoalScorerScene.sprites.size() == 0) {
                             for (int slot = 0; slot < 5; ++slot) {
                                 Fighter fighter;
-                                (fighter = new Fighter(0, 0)).posX = stage.values[slot];
-                                fighter.posY = stage.positions[slot];
+                                (fighter = new Fighter(0, 0)).posX = stage.startX[slot];
+                                fighter.posY = stage.startY[slot];
                                 fighter.slot = slot;
-                                IntroScene.sprites.addElement(fighter);
+                                GoalScorerScene.sprites.addElement(fighter);
                             }
                         }
 
-                        for (int i = 0; i < IntroScene.sprites.size(); ++i) {
-                            ((Fighter) IntroScene.sprites.elementAt(i)).update();
+                        for (int i = 0; i < GoalScorerScene.sprites.size(); ++i) {
+                            ((Fighter) GoalScorerScene.sprites.elementAt(i)).update();
                         }
 
-                        Sprite leader = (Fighter) IntroScene.sprites.elementAt(1);
-                        if (GameScreen2.direction == 1) {
-                            GameScreen2.cursor.cursorX = leader.posX + 5;
+                        Sprite leader = (Fighter) GoalScorerScene.sprites.elementAt(1);
+                        if (PitchScreen.direction == 1) {
+                            PitchScreen.cursor.cursorX = leader.posX + 5;
                         } else {
-                            GameScreen2.cursor.cursorX = leader.posX - 5;
+                            PitchScreen.cursor.cursorX = leader.posX - 5;
                         }
 
-                        GameScreen2.cursor.cursorY = leader.posY - 5;
-                        ++stage.index;
-                        if (stage.index == 10) {
+                        PitchScreen.cursor.cursorY = leader.posY - 5;
+                        ++stage.timer;
+                        if (stage.timer == 10) {
                             // move both teams onto their pitch slots
-                            for (int i = 0; i < GameScreen2.players.size(); ++i) {
+                            for (int i = 0; i < PitchScreen.players.size(); ++i) {
                                 Object cleared = null;
-                                Fighter player = (Fighter) GameScreen2.players.elementAt(i);
+                                Fighter player = (Fighter) PitchScreen.players.elementAt(i);
                                 Sprite sprite = player;
                                 int[] slotPos = TeamData.getLeftSlot(player.slot, 0);
                                 sprite.posX = slotPos[0];
                                 sprite.posY = slotPos[1];
                             }
 
-                            for (int i = 0; i < GameScreen2.enemies.size(); ++i) {
+                            for (int i = 0; i < PitchScreen.enemies.size(); ++i) {
                                 Object cleared = null;
-                                Enemy enemy = (Enemy) GameScreen2.enemies.elementAt(i);
+                                Enemy enemy = (Enemy) PitchScreen.enemies.elementAt(i);
                                 Sprite sprite = enemy;
                                 int[] slotPos = TeamData.getRightSlot(enemy.index, 0);
                                 sprite.posX = slotPos[0];
                                 sprite.posY = slotPos[1];
                             }
-                        } else if (stage.index > 40) {
-                            IntroScene.sprites.removeAllElements();
+                        } else if (stage.timer > 40) {
+                            GoalScorerScene.sprites.removeAllElements();
                             cameraX = Fighter.screenCenterX / 2;
-                            GameScreen2.playerTurn = true;
-                            GameScreen2.reverseTurn = false;
+                            PitchScreen.playerTurn = true;
+                            PitchScreen.reverseTurn = false;
                             screenId = 0;
-                            PlayerSprite anchor;
-                            (anchor = (PlayerSprite) GameScreen2.anchors.elementAt(0)).posX = Fighter.screenCenterX;
-                            stage.index = 0;
-                            GameScreen2.phase = 0;
-                            stage.values[0] = 0;
-                            GameScreen2.turnEnded = false;
+                            Referee anchor;
+                            (anchor = (Referee) PitchScreen.referees.elementAt(0)).posX = Fighter.screenCenterX;
+                            stage.timer = 0;
+                            PitchScreen.phase = 0;
+                            stage.startX[0] = 0;
+                            PitchScreen.turnEnded = false;
                         }
                     } else if (screenId == 11) {
                         if (MusicPlayer.volume != 4) {
                             MusicPlayer.setVolume(4);
                         }
 
-                        state.pauseScreen.update();
+                        state.menuScreen.update();
                     } else if (screenId == 12) {
-                        state.transitionScreen.update();
+                        state.bracketScreen.update();
                         state.updateCamera();
                     } else if (screenId == 13) {
-                        state.scoreScreen.update();
+                        state.shootoutScreen.update();
                     } else if (screenId == 14) {
                         if (MusicPlayer.volume != 2) {
                             MusicPlayer.setVolume(2);
                         }
 
-                        state.highScoreScreen.update();
+                        state.gameController.update();
                     } else if (screenId == 15) {
                         if (MusicPlayer.volume != 2) {
                             MusicPlayer.setVolume(2);
                         }
 
-                        state.saveSlotScreen.update();
+                        state.squadScreen.update();
                     } else if (screenId == 16) {
                         if (MusicPlayer.volume != 2) {
                             MusicPlayer.setVolume(2);
                         }
 
-                        state.settingsScreen.update();
+                        state.shopScreen.update();
                     } else if (screenId == 17) {
                         screenWidth = state.getWidth();
                         screenHeight = state.getHeight();
                         halfWidth = screenWidth / 2;
                         halfHeight = screenHeight / 2;
-                        StartMenuScreen startMenu;
-                        if ((startMenu = state.startMenuScreen).slideOffset != 0) {
-                            ++startMenu.slideOffset;
+                        SoundMenu startMenu;
+                        if ((startMenu = state.soundMenu).logoFrame != 0) {
+                            ++startMenu.logoFrame;
                         }
 
-                        if (startMenu.slideOffset > 19) {
-                            startMenu.slideOffset = -19;
+                        if (startMenu.logoFrame > 19) {
+                            startMenu.logoFrame = -19;
                         }
 
-                        if (startMenu.slideOffset == 0) {
-                            StartMenuScreen selector = startMenu;
+                        if (startMenu.logoFrame == 0) {
+                            SoundMenu selector = startMenu;
                             if (keyState[4]) {
                                 --selector.selectedIndex;
                                 clearKeys();
@@ -539,10 +539,10 @@ public final class GameScreen extends Canvas implements Runnable {
         int _cameraX = 0;
         int _cameraY = 0;
         if (screenId == 0) {
-            _cameraX = GameScreen2.cursor.cursorX;
-            _cameraY = GameScreen2.cursor.cursorY;
+            _cameraX = PitchScreen.cursor.cursorX;
+            _cameraY = PitchScreen.cursor.cursorY;
         } else if (screenId == 8) {
-            _cameraY = halfHeight + (this.mapScreen.count << 4);
+            _cameraY = halfHeight + (this.helpScroll.count << 4);
             _cameraX = halfWidth;
         } else if (screenId == 12) {
             _cameraY = halfHeight;
@@ -565,16 +565,16 @@ public final class GameScreen extends Canvas implements Runnable {
                 cameraX = -5;
             }
 
-            if (cameraX > GameScreen2.level.offsetX + 5) {
-                cameraX = GameScreen2.level.offsetX + 5;
+            if (cameraX > PitchScreen.level.offsetX + 5) {
+                cameraX = PitchScreen.level.offsetX + 5;
             }
 
             if (cameraY < -110) {
                 cameraY = -110;
             }
 
-            if (cameraY > GameScreen2.level.offsetY + 20) {
-                cameraY = GameScreen2.level.offsetY + 20;
+            if (cameraY > PitchScreen.level.offsetY + 20) {
+                cameraY = PitchScreen.level.offsetY + 20;
             }
 
         }
@@ -716,7 +716,7 @@ public final class GameScreen extends Canvas implements Runnable {
         screenHeight = this.getHeight();
         halfWidth = screenWidth / 2;
         halfHeight = screenHeight / 2;
-        GameScreen2.level.update();
+        PitchScreen.level.load();
         new Messages(0);
         if (RecordStorage.readString("save") != null) {
             Storage.load();
@@ -729,9 +729,9 @@ public final class GameScreen extends Canvas implements Runnable {
                 } else if (SquadScreen.squad[slot] != -1) {
                     // copy the picked player's stats into the custom team (row 8)
                     gameData.playerNames[8][slot] = gameData.playerNames[SquadScreen.squad[slot] / 8][SquadScreen.squad[slot] % 8];
-                    gameData.skillRatings[8][slot] = gameData.skillRatings[SquadScreen.squad[slot] / 8][SquadScreen.squad[slot] % 8];
-                    gameData.passRatings[8][slot] = gameData.passRatings[SquadScreen.squad[slot] / 8][SquadScreen.squad[slot] % 8];
-                    gameData.staminaRatings[8][slot] = gameData.staminaRatings[SquadScreen.squad[slot] / 8][SquadScreen.squad[slot] % 8];
+                    gameData.heights[8][slot] = gameData.heights[SquadScreen.squad[slot] / 8][SquadScreen.squad[slot] % 8];
+                    gameData.weights[8][slot] = gameData.weights[SquadScreen.squad[slot] / 8][SquadScreen.squad[slot] % 8];
+                    gameData.ages[8][slot] = gameData.ages[SquadScreen.squad[slot] / 8][SquadScreen.squad[slot] % 8];
                     gameData.foulRatings[8][slot] = gameData.foulRatings[SquadScreen.squad[slot] / 8][SquadScreen.squad[slot] % 8];
                     gameData.pitchSlots[8][slot] = gameData.pitchSlots[SquadScreen.squad[slot] / 8][SquadScreen.squad[slot] % 8];
                     gameData.powerRatings[8][slot] = gameData.powerRatings[SquadScreen.squad[slot] / 8][SquadScreen.squad[slot] % 8];

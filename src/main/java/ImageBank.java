@@ -10,9 +10,9 @@ public final class ImageBank {
 
 	 static Image focusChoImage;
 
-	 static Image cakeImage;
+	 static Image ballImage;
 
-	 static Image cakeBallImage;
+	 static Image ballShadowImage;
 
 	 static Image playerImage;
 
@@ -24,7 +24,7 @@ public final class ImageBank {
 
 	 static Image fightImage;
 
-	 static Image ballImage;
+	 static Image shadowImage;
 
 	 static Image fieldImage;
 
@@ -78,7 +78,7 @@ public final class ImageBank {
 
 	 static Image subMenuImage;
 
-	 static Image cakeSubImage;
+	 static Image ballSubImage;
 
 	 static Image ballOpenImage;
 
@@ -98,7 +98,7 @@ public final class ImageBank {
 
 	 static Image nationFlag2;
 
-	 static Image kgImage;
+	 static Image crowdImage;
 
 	 static Image spinImage;
 
@@ -128,15 +128,15 @@ public final class ImageBank {
 		try {
 			tileImage = Image.createImage("/tilesan.png");
 			focusImage = Image.createImage("/focus.png");
-			cakeImage = Image.createImage("/banh.png");
+			ballImage = Image.createImage("/banh.png");
 			focusChoImage = Image.createImage("/focus_cho.png");
-			cakeBallImage = Image.createImage("/bongbanh.png");
+			ballShadowImage = Image.createImage("/bongbanh.png");
 			playerImage = Image.createImage("/cauthu3.png");
 			playerOutImage = Image.createImage("/cauthuxoat3.png");
 			 goalFrame = Image.createImage("/khung-thanh.png");
 			 headImage = Image.createImage("/dau.png");
 			 fightImage = Image.createImage("/danhnhau.png");
-			 ballImage = Image.createImage("/bong.png");
+			 shadowImage = Image.createImage("/bong.png");
 			 fieldImage = Image.createImage("/fg.png");
 			 scoreBoard = Image.createImage("/bangtiso.png");
 			 enterImage = Image.createImage("/vao.png");
@@ -164,7 +164,7 @@ public final class ImageBank {
 			 hatImage2 = Image.createImage("/non2.png");
 			 iconImage = Image.createImage("/icon.png");
 			 subMenuImage = Image.createImage("/submenu.png");
-			 cakeSubImage = Image.createImage("/banhsub.png");
+			 ballSubImage = Image.createImage("/banhsub.png");
 			 ballOpenImage = Image.createImage("/bongmo.png");
 			 flag1Image = Image.createImage("/co1.png");
 			 flag2Image = Image.createImage("/co2.png");
@@ -173,7 +173,7 @@ public final class ImageBank {
 			 cupImage = Image.createImage("/cup.png");
 			 managerImage = Image.createImage("/quanly.png");
 			 penImage = Image.createImage("/pen.png");
-			 kgImage = Image.createImage("/kg.png");
+			 crowdImage = Image.createImage("/kg.png");
 			 spinImage = Image.createImage("/quay.png");
 			 itemImage = Image.createImage("/item.png");
 			 transferImage = Image.createImage("/chuyennhuong.png");

@@ -17,16 +17,16 @@ public final class Messages {
     static String smsUrl2;
     static String activationSmsUrl;
     static String activationSmsText;
-    static String[] instructionLines = new String[0];
-    static String[] openingLines = new String[0];
-    static String[] halfOneLines = new String[0];
-    static String[] chanceLines = new String[0];
-    static String[] mistakeLines = new String[0];
-    static String[] resultLines = new String[0];
-    static String[] pressureLines = new String[0];
-    static String[] fineLines = new String[0];
-    static String[] lostLines = new String[0];
-    static String[] tenseLines = new String[0];
+    static String[] helpLines = new String[0];
+    static String[] halfTimeDominatingLines = new String[0];
+    static String[] halfTimeTrailingLines = new String[0];
+    static String[] halfTimeUnluckyLines = new String[0];
+    static String[] halfTimeLeadingLines = new String[0];
+    static String[] halfTimeMistakesLines = new String[0];
+    static String[] halfTimeDeadlockLines = new String[0];
+    static String[] winLines = new String[0];
+    static String[] lossLines = new String[0];
+    static String[] narrowLossLines = new String[0];
     static String[] menuOptions = {"1", "2"};
 
     public Messages(int lang) {
@@ -49,18 +49,18 @@ public final class Messages {
         smsUrl2 = "sms://900";
         activationSmsUrl = "sms://900";
         activationSmsText = "Team PlayNorth P_Sieucauthu";
-        instructionLines = Fonts.regular.wrapText(helpText, GameScreen.screenWidth - 26);
-        openingLines = Fonts.regular.wrapText(halfTimeDominatingText, 200);
-        halfOneLines = Fonts.regular.wrapText(halfTimeTrailingText, 200);
-        chanceLines = Fonts.regular.wrapText(halfTimeUnluckyText, 200);
-        mistakeLines = Fonts.regular.wrapText(halfTimeLeadingText, 200);
-        resultLines = Fonts.regular.wrapText(halfTimeMistakesText, 200);
-        pressureLines = Fonts.regular.wrapText(halfTimeDeadlockText, 200);
-        mistakeLines = Fonts.regular.wrapText(halfTimeLeadingText, 200);
-        resultLines = Fonts.regular.wrapText(halfTimeMistakesText, 200);
-        pressureLines = Fonts.regular.wrapText(halfTimeDeadlockText, 200);
-        fineLines = Fonts.regular.wrapText(winText, 200);
-        lostLines = Fonts.regular.wrapText(lossText, 200);
-        tenseLines = Fonts.regular.wrapText(narrowLossText, 200);
+        helpLines = Fonts.regular.wrapText(helpText, GameScreen.screenWidth - 26);
+        halfTimeDominatingLines = Fonts.regular.wrapText(halfTimeDominatingText, 200);
+        halfTimeTrailingLines = Fonts.regular.wrapText(halfTimeTrailingText, 200);
+        halfTimeUnluckyLines = Fonts.regular.wrapText(halfTimeUnluckyText, 200);
+        halfTimeLeadingLines = Fonts.regular.wrapText(halfTimeLeadingText, 200);
+        halfTimeMistakesLines = Fonts.regular.wrapText(halfTimeMistakesText, 200);
+        halfTimeDeadlockLines = Fonts.regular.wrapText(halfTimeDeadlockText, 200);
+        halfTimeLeadingLines = Fonts.regular.wrapText(halfTimeLeadingText, 200);
+        halfTimeMistakesLines = Fonts.regular.wrapText(halfTimeMistakesText, 200);
+        halfTimeDeadlockLines = Fonts.regular.wrapText(halfTimeDeadlockText, 200);
+        winLines = Fonts.regular.wrapText(winText, 200);
+        lossLines = Fonts.regular.wrapText(lossText, 200);
+        narrowLossLines = Fonts.regular.wrapText(narrowLossText, 200);
     }
 }

@@ -29,13 +29,13 @@ public final class Projectile extends Sprite
 		{
 			if(kind == 3)
 			{
-				graphics.drawRegion(ImageBank.cakeBallImage, 0, 0, 11, 11, 0, posX - 5, posY - 6, 0);
-				graphics.drawRegion(ImageBank.cakeImage, 0, GameScreen2.roundScores[4] * 33, 11, 11, 0, posX - 6, (posY - 8) + bobOffset, 0);
+				graphics.drawRegion(ImageBank.ballShadowImage, 0, 0, 11, 11, 0, posX - 5, posY - 6, 0);
+				graphics.drawRegion(ImageBank.ballImage, 0, PitchScreen.roundScores[4] * 33, 11, 11, 0, posX - 6, (posY - 8) + bobOffset, 0);
 			}
 		} else
 		{
-			graphics.drawRegion(ImageBank.cakeBallImage, 0, 0, 11, 11, 0, posX - 5, posY - 6, 0);
-			graphics.drawRegion(ImageBank.cakeImage, 0, GameScreen2.roundScores[4] * 33 + (animFrame / 2) * 11, 15, 11, 0, posX - 6, posY - 8, 0);
+			graphics.drawRegion(ImageBank.ballShadowImage, 0, 0, 11, 11, 0, posX - 5, posY - 6, 0);
+			graphics.drawRegion(ImageBank.ballImage, 0, PitchScreen.roundScores[4] * 33 + (animFrame / 2) * 11, 15, 11, 0, posX - 6, posY - 8, 0);
 		}
 	}
 
@@ -50,15 +50,15 @@ public final class Projectile extends Sprite
 		{
 			bobOffset += 4;
 		}
-		GameScreen2.shotFired = true;
+		PitchScreen.shotFired = true;
 		if(kind == 1 || kind == 2)
 		{
-			GameScreen2.swingPaused = true;
+			PitchScreen.swingPaused = true;
 		}
 		if(kind == 2)
 		{
-			GameScreen2.reverseTurn = false;
-			GameScreen2.playerTurn = true;
+			PitchScreen.reverseTurn = false;
+			PitchScreen.playerTurn = true;
 		}
 		posX -= velocityX;
 		if(kind == 4 && animFrame >= 2)
@@ -80,78 +80,78 @@ public final class Projectile extends Sprite
 				int spread = 0;
 				int hitZone = 0;
 				int aimZone = 0;
-				Fighter fighter = (Fighter)GameScreen2.players.elementAt(0);
-				Fighter fighter1 = (Fighter)GameScreen2.players.elementAt(GameScreen2.currentPlayer);
-				Enemy enemy = (Enemy)GameScreen2.enemies.elementAt(0);
-				Enemy enemy1 = (Enemy)GameScreen2.enemies.elementAt(GameScreen2.currentPlayer);
+				Fighter fighter = (Fighter)PitchScreen.players.elementAt(0);
+				Fighter fighter1 = (Fighter)PitchScreen.players.elementAt(PitchScreen.currentPlayer);
+				Enemy enemy = (Enemy)PitchScreen.enemies.elementAt(0);
+				Enemy enemy1 = (Enemy)PitchScreen.enemies.elementAt(PitchScreen.currentPlayer);
 				if(kind == 1)
 				{
 					int playerY = 0;
 					if(fighter1.kind == 4)
 					{
-						playerY = GameScreen2.roundScores[3];
+						playerY = PitchScreen.roundScores[3];
 					} else
 					if(fighter1.kind == 2 || fighter1.kind == 3)
 					{
-						playerY = GameScreen2.roundScores[3] * 2 / 3;
+						playerY = PitchScreen.roundScores[3] * 2 / 3;
 					}
-					int idx = GameScreen2.leftTeamId / 2;
-					int slot = SelectScreen.slotIndices[fighter1.kind];
+					int idx = PitchScreen.leftTeamId / 2;
+					int slot = SelectScreen.lineup[fighter1.kind];
 					int zone = GameScreen.gameData.pitchSlots[idx][slot] + playerY;
-					int effY = GameScreen.gameData.foulRatings[GameScreen2.rightTeamId / 2][0];
+					int effY = GameScreen.gameData.foulRatings[PitchScreen.rightTeamId / 2][0];
 					zone = effY - zone;
-					GameScreen2.playerTurn = false;
-					GameScreen2.reverseTurn = true;
+					PitchScreen.playerTurn = false;
+					PitchScreen.reverseTurn = true;
 					Enemy.attackTimer = 0;
-					GameScreen2.otherPlayer = 0;
+					PitchScreen.otherPlayer = 0;
 					// the shot scores when it lands outside the enemy's reach while the cursor is still on the field
-					if((enemy.posY + 30 + zone <= pointerX || enemy.posY - 30 + zone >= pointerX) && GameScreen2.cursor.cursorX >= 55 && GameScreen2.cursor.cursorX <= 470)
+					if((enemy.posY + 30 + zone <= pointerX || enemy.posY - 30 + zone >= pointerX) && PitchScreen.cursor.cursorX >= 55 && PitchScreen.cursor.cursorX <= 470)
 					{
-						GameScreen2.cursor.cursorY = pointerX;
-						if(GameScreen2.cursor.cursorY > 180)
+						PitchScreen.cursor.cursorY = pointerX;
+						if(PitchScreen.cursor.cursorY > 180)
 						{
-							GameScreen2.cursor.cursorY = 180;
+							PitchScreen.cursor.cursorY = 180;
 						} else
-						if(GameScreen2.cursor.cursorY < 135)
+						if(PitchScreen.cursor.cursorY < 135)
 						{
-							GameScreen2.cursor.cursorY = 135;
+							PitchScreen.cursor.cursorY = 135;
 						}
-						GameScreen2.cursor.cursorX = Fighter.screenCenterX + 245 * GameScreen2.direction;
-						GameScreen2.phase = 1;
+						PitchScreen.cursor.cursorX = Fighter.screenCenterX + 245 * PitchScreen.direction;
+						PitchScreen.phase = 1;
 						ResultScreen.homeScore++;
-						GameScreen2.otherPlayer = 4;
-						IntroScene.formation = 1;
-						IntroScene.shownPlayer = GameScreen2.currentPlayer;
+						PitchScreen.otherPlayer = 4;
+						GoalScorerScene.formation = 1;
+						GoalScorerScene.shownPlayer = PitchScreen.currentPlayer;
 					}
 				} else
 				if(kind == 2)
 				{
 					int playerY = 0;
-					playerY = GameScreen2.roundScores[0];
-					int idx = GameScreen2.rightTeamId / 2;
+					playerY = PitchScreen.roundScores[0];
+					int idx = PitchScreen.rightTeamId / 2;
 					int zone = GameScreen.gameData.pitchSlots[idx][enemy1.index];
-					int ovrY = GameScreen.gameData.foulRatings[GameScreen2.leftTeamId / 2][SelectScreen.slotIndices[0]];
+					int ovrY = GameScreen.gameData.foulRatings[PitchScreen.leftTeamId / 2][SelectScreen.lineup[0]];
 					ovrY += playerY;
 					zone = ovrY - zone;
-					GameScreen2.playerTurn = true;
-					GameScreen2.reverseTurn = false;
+					PitchScreen.playerTurn = true;
+					PitchScreen.reverseTurn = false;
 					Fighter.cooldown = 0;
-					GameScreen2.currentPlayer = 0;
-					if((fighter.posY + 25 + zone <= pointerX || fighter.posY - 25 - zone >= pointerX) && GameScreen2.cursor.cursorX >= 55 && GameScreen2.cursor.cursorX <= 470)
+					PitchScreen.currentPlayer = 0;
+					if((fighter.posY + 25 + zone <= pointerX || fighter.posY - 25 - zone >= pointerX) && PitchScreen.cursor.cursorX >= 55 && PitchScreen.cursor.cursorX <= 470)
 					{
-						GameScreen2.cursor.cursorY = pointerX;
-						if(GameScreen2.cursor.cursorY > 180)
+						PitchScreen.cursor.cursorY = pointerX;
+						if(PitchScreen.cursor.cursorY > 180)
 						{
-							GameScreen2.cursor.cursorY = 180;
+							PitchScreen.cursor.cursorY = 180;
 						} else
-						if(GameScreen2.cursor.cursorY < 135)
+						if(PitchScreen.cursor.cursorY < 135)
 						{
-							GameScreen2.cursor.cursorY = 135;
+							PitchScreen.cursor.cursorY = 135;
 						}
-						GameScreen2.cursor.cursorX = Fighter.screenCenterX - 245 * GameScreen2.direction;
-						GameScreen2.phase = -1;
+						PitchScreen.cursor.cursorX = Fighter.screenCenterX - 245 * PitchScreen.direction;
+						PitchScreen.phase = -1;
 						ResultScreen.awayScore++;
-						GameScreen2.currentPlayer = 4;
+						PitchScreen.currentPlayer = 4;
 						ResultScreen.pendingRolls = 0;
 						ResultScreen.selectedPlayer = fighter1.kind;
 					}
@@ -170,11 +170,11 @@ public final class Projectile extends Sprite
 				fighter.state = 7;
 			}
 			Fighter.cooldown = 0;
-			GameScreen2.shotFired = false;
-			GameScreen2.swingPaused = false;
-			GameScreen2.shots.removeAllElements();
+			PitchScreen.shotFired = false;
+			PitchScreen.swingPaused = false;
+			PitchScreen.shots.removeAllElements();
 			Fighter.locked = false;
-			GameScreen2.idleTicks = 0;
+			PitchScreen.idleTicks = 0;
 			ticks = 0;
 		}
 	}

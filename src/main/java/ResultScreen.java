@@ -18,15 +18,15 @@ public final class ResultScreen {
       graphics.setColor(0);
       graphics.fillRoundRect(GameScreen.screenWidth / 2 - 60, GameScreen.screenHeight / 2 - 75, 20, 20, 5, 5);
       graphics.fillRoundRect(GameScreen.screenWidth / 2 - 20, GameScreen.screenHeight / 2 - 75, 20, 20, 5, 5);
-      Fonts.regular.drawString(graphics, "" + GameScreen.gameData.countryCodes[GameScreen2.leftTeamId / 2], GameScreen.screenWidth / 2 - 50 - Fonts.regular.stringWidth(GameScreen.gameData.countryCodes[GameScreen2.leftTeamId / 2]) / 2, GameScreen.screenHeight / 2 - 90, 0);
-      Fonts.regular.drawString(graphics, "" + GameScreen.gameData.countryCodes[GameScreen2.rightTeamId / 2], GameScreen.screenWidth / 2 - 10 - Fonts.regular.stringWidth(GameScreen.gameData.countryCodes[GameScreen2.rightTeamId / 2]) / 2, GameScreen.screenHeight / 2 - 90, 0);
+      Fonts.regular.drawString(graphics, "" + GameScreen.gameData.countryCodes[PitchScreen.leftTeamId / 2], GameScreen.screenWidth / 2 - 50 - Fonts.regular.stringWidth(GameScreen.gameData.countryCodes[PitchScreen.leftTeamId / 2]) / 2, GameScreen.screenHeight / 2 - 90, 0);
+      Fonts.regular.drawString(graphics, "" + GameScreen.gameData.countryCodes[PitchScreen.rightTeamId / 2], GameScreen.screenWidth / 2 - 10 - Fonts.regular.stringWidth(GameScreen.gameData.countryCodes[PitchScreen.rightTeamId / 2]) / 2, GameScreen.screenHeight / 2 - 90, 0);
       Fonts.small.drawString(graphics, homeScore + "", GameScreen.screenWidth / 2 - 55, GameScreen.screenHeight / 2 - 76, 0);
       Fonts.small.drawString(graphics, awayScore + "", GameScreen.screenWidth / 2 - 15, GameScreen.screenHeight / 2 - 76, 0);
       if (GameScreen.screenWidth > 230) {
          graphics.fillRoundRect(GameScreen.screenWidth / 2 - 60, GameScreen.screenHeight / 2 + 80, 120, 40, 5, 5);
          Fonts.regular.drawString(graphics, "Ghi bàn :", GameScreen.screenWidth / 2 - 55, GameScreen.screenHeight / 2 + 85, 0);
-         Fonts.regular.drawString(graphics, GameScreen.gameData.playerNames[GameScreen2.rightTeamId / 2][selectedPlayer] + "", GameScreen.screenWidth / 2 - 5, GameScreen.screenHeight / 2 + 85, 0);
-         Fonts.regular.drawString(graphics, GameScreen.gameData.skillRatings[GameScreen2.rightTeamId / 2][selectedPlayer] + " cm " + GameScreen.gameData.passRatings[GameScreen2.rightTeamId / 2][selectedPlayer] + " kg " + GameScreen.gameData.staminaRatings[GameScreen2.rightTeamId / 2][selectedPlayer] + " t", GameScreen.screenWidth / 2 - 55, GameScreen.screenHeight / 2 + 100, 0);
+         Fonts.regular.drawString(graphics, GameScreen.gameData.playerNames[PitchScreen.rightTeamId / 2][selectedPlayer] + "", GameScreen.screenWidth / 2 - 5, GameScreen.screenHeight / 2 + 85, 0);
+         Fonts.regular.drawString(graphics, GameScreen.gameData.heights[PitchScreen.rightTeamId / 2][selectedPlayer] + " cm " + GameScreen.gameData.weights[PitchScreen.rightTeamId / 2][selectedPlayer] + " kg " + GameScreen.gameData.ages[PitchScreen.rightTeamId / 2][selectedPlayer] + " t", GameScreen.screenWidth / 2 - 55, GameScreen.screenHeight / 2 + 100, 0);
       }
 
    }
@@ -34,27 +34,27 @@ public final class ResultScreen {
    public final void update() {
       ++this.frameCounter;
       if (this.frameCounter == 45) {
-         for(int index = 0; index < GameScreen2.players.size(); ++index) {
+         for(int index = 0; index < PitchScreen.players.size(); ++index) {
             Fighter fighter;
-            int[] slotPos = TeamData.getLeftSlot((fighter = (Fighter)GameScreen2.players.elementAt(index)).slot, 0);
+            int[] slotPos = TeamData.getLeftSlot((fighter = (Fighter)PitchScreen.players.elementAt(index)).slot, 0);
             fighter.posX = slotPos[0];
             fighter.posY = slotPos[1];
          }
 
-         for(int index = 0; index < GameScreen2.enemies.size(); ++index) {
+         for(int index = 0; index < PitchScreen.enemies.size(); ++index) {
             Enemy enemy;
-            int[] slotPos = TeamData.getRightSlot((enemy = (Enemy)GameScreen2.enemies.elementAt(index)).index, 0);
+            int[] slotPos = TeamData.getRightSlot((enemy = (Enemy)PitchScreen.enemies.elementAt(index)).index, 0);
             enemy.posX = slotPos[0];
             enemy.posY = slotPos[1];
          }
       } else if (this.frameCounter > 50) {
          GameScreen.cameraX = Fighter.screenCenterX / 2;
          GameScreen.screenId = 0;
-         PlayerSprite anchor;
-         (anchor = (PlayerSprite)GameScreen2.anchors.elementAt(0)).posX = Fighter.screenCenterX;
+         Referee anchor;
+         (anchor = (Referee)PitchScreen.referees.elementAt(0)).posX = Fighter.screenCenterX;
          this.frameCounter = 0;
-         GameScreen2.phase = 0;
-         GameScreen2.turnEnded = false;
+         PitchScreen.phase = 0;
+         PitchScreen.turnEnded = false;
       }
 
    }

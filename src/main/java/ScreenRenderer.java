@@ -57,7 +57,7 @@ public final class ScreenRenderer {
 
 	public static void drawBackground(Graphics g, int offset) {
 		for (int i = 0; i < GameScreen.screenWidth; i += 109) {
-			g.drawImage(ImageBank.kgImage, i, -60, 0);
+			g.drawImage(ImageBank.crowdImage, i, -60, 0);
 		}
 		for (int t = 0; t < GameScreen.screenWidth; t += 240) {
 			g.drawImage(ImageBank.spinImage, t, 23, 0);

@@ -6,15 +6,15 @@ public final class SelectScreen
     private int[]    jy          = {1, 2, 3, 4, 5};
     private int[]    bonusValues = {3, 6, 12};
     private int[]    bonusSlots  = {0,1,2,4};
-    static int[]  slotIndices         = {0,1,2,3,4,5,6,7};
+    static int[]  lineup         = {0,1,2,3,4,5,6,7};
     private int      time;
     private int      cursor;
     private int      swapCursor;
     private boolean  needLayout;
     private boolean  swapping;
     static boolean   locked        = false;
-    static int       stageIndex     = 0;
-    static int       scrollOffset = 0;
+    static int       teamIndex     = 0;
+    static int       opponentIndex = 0;
 
     public SelectScreen()
     {
@@ -32,7 +32,7 @@ public final class SelectScreen
         g.drawRegion(ImageBank.checkImage,0,frame1Y,23,23,0,jx[cursor],jy[cursor]-4,0);
         for(int i=0;i<5;i++)
         {
-        	g.drawRegion(ImageBank.headImage,0,GameScreen.gameData.playerIndexes[stageIndex][slotIndices[i]]*23,22,23,0,jx[i],jy[i]-5, 0);
+        	g.drawRegion(ImageBank.headImage,0,GameScreen.gameData.playerIndexes[teamIndex][lineup[i]]*23,22,23,0,jx[i],jy[i]-5, 0);
         }
         // show the strongest remaining bonus of each kind next to its slot
         for(int i=0;i<4;i++)
@@ -49,14 +49,14 @@ public final class SelectScreen
             }
         }
 
-        Fonts.regular.drawString(g,GameScreen.gameData.teamCodes[cursor]+"  "+GameScreen.gameData.playerNames[stageIndex][slotIndices[cursor]]+"  1"+GameScreen.gameData.skillRatings[stageIndex][slotIndices[cursor]]+"cm  "+GameScreen.gameData.passRatings[stageIndex][slotIndices[cursor]]+"kg  "+GameScreen.gameData.staminaRatings[stageIndex][slotIndices[cursor]]+"t",
-        		(GameScreen.screenWidth-Fonts.regular.stringWidth(GameScreen.gameData.teamCodes[cursor]+"  "+GameScreen.gameData.playerNames[stageIndex][slotIndices[cursor]]+"  1"+GameScreen.gameData.skillRatings[stageIndex][slotIndices[cursor]]+"cm  "+GameScreen.gameData.passRatings[stageIndex][slotIndices[cursor]]+"kg  "+GameScreen.gameData.staminaRatings[stageIndex][slotIndices[cursor]]+"t"))/2,100, 0);
-        if(SquadScreen.squadLevels[slotIndices[cursor]]!=-1&&stageIndex==8) Fonts.regular.drawString(g,"Số trận còn lại: "+SquadScreen.squadLevels[slotIndices[cursor]], GameScreen.screenWidth/2-Fonts.regular.stringWidth("Số trận còn lại: "+SquadScreen.squadLevels[slotIndices[cursor]])/2,115, 0);
+        Fonts.regular.drawString(g,GameScreen.gameData.positionNames[cursor]+"  "+GameScreen.gameData.playerNames[teamIndex][lineup[cursor]]+"  1"+GameScreen.gameData.heights[teamIndex][lineup[cursor]]+"cm  "+GameScreen.gameData.weights[teamIndex][lineup[cursor]]+"kg  "+GameScreen.gameData.ages[teamIndex][lineup[cursor]]+"t",
+        		(GameScreen.screenWidth-Fonts.regular.stringWidth(GameScreen.gameData.positionNames[cursor]+"  "+GameScreen.gameData.playerNames[teamIndex][lineup[cursor]]+"  1"+GameScreen.gameData.heights[teamIndex][lineup[cursor]]+"cm  "+GameScreen.gameData.weights[teamIndex][lineup[cursor]]+"kg  "+GameScreen.gameData.ages[teamIndex][lineup[cursor]]+"t"))/2,100, 0);
+        if(SquadScreen.squadLevels[lineup[cursor]]!=-1&&teamIndex==8) Fonts.regular.drawString(g,"Số trận còn lại: "+SquadScreen.squadLevels[lineup[cursor]], GameScreen.screenWidth/2-Fonts.regular.stringWidth("Số trận còn lại: "+SquadScreen.squadLevels[lineup[cursor]])/2,115, 0);
 
         for(int i=5;i<8;i++)
         {
-            Fonts.regular.drawString(g, GameScreen.gameData.teamCodes[GameScreen.gameData.roleCodes[slotIndices[i]]], 20, 130+(i-5)*15, 0);
-            Fonts.outlined.drawString(g, GameScreen.gameData.playerNames[stageIndex][slotIndices[i]]+"  1"+GameScreen.gameData.skillRatings[stageIndex][slotIndices[i]]+"cm  "+GameScreen.gameData.passRatings[stageIndex][slotIndices[i]]+"kg  "+GameScreen.gameData.staminaRatings[stageIndex][slotIndices[i]]+"t", 40, 130+(i-5)*15, 0);
+            Fonts.regular.drawString(g, GameScreen.gameData.positionNames[GameScreen.gameData.roleCodes[lineup[i]]], 20, 130+(i-5)*15, 0);
+            Fonts.outlined.drawString(g, GameScreen.gameData.playerNames[teamIndex][lineup[i]]+"  1"+GameScreen.gameData.heights[teamIndex][lineup[i]]+"cm  "+GameScreen.gameData.weights[teamIndex][lineup[i]]+"kg  "+GameScreen.gameData.ages[teamIndex][lineup[i]]+"t", 40, 130+(i-5)*15, 0);
         }
         if ( swapping )
         {
@@ -111,23 +111,23 @@ public final class SelectScreen
             	if(!locked)
             	{
 	            	TeamData.clearEntities();
-	            	GameScreen2.direction = 1;
+	            	PitchScreen.direction = 1;
 	                for(int i=0;i<5;i++)
 	                {
-	                	GameScreen2.players.addElement(new Fighter(i,i));
-	                	GameScreen2.actors.addElement(GameScreen2.players.elementAt(GameScreen2.players.size()-1));
+	                	PitchScreen.players.addElement(new Fighter(i,i));
+	                	PitchScreen.actors.addElement(PitchScreen.players.elementAt(PitchScreen.players.size()-1));
 	                }
 	                for(int i=0;i<5;i++)
 	                {
-	                	GameScreen2.enemies.addElement(new Enemy(i,i));
-	                	GameScreen2.actors.addElement(GameScreen2.enemies.elementAt(GameScreen2.enemies.size()-1));
+	                	PitchScreen.enemies.addElement(new Enemy(i,i));
+	                	PitchScreen.actors.addElement(PitchScreen.enemies.elementAt(PitchScreen.enemies.size()-1));
 	                }
-	                if(GameScreen2.anchors.size()==0)
+	                if(PitchScreen.referees.size()==0)
 	                {
-	                	GameScreen2.anchors.addElement(new PlayerSprite(Fighter.screenCenterX,10));
-	                	GameScreen2.actors.addElement(GameScreen2.anchors.elementAt(0));
+	                	PitchScreen.referees.addElement(new Referee(Fighter.screenCenterX,10));
+	                	PitchScreen.actors.addElement(PitchScreen.referees.elementAt(0));
 	                }
-	                if(stageIndex==8)
+	                if(teamIndex==8)
 	                {
 		            	for(int i=0;i<8;i++){if(SquadScreen.squadLevels[i]!=-1) SquadScreen.squadLevels[i]--;}
 
@@ -141,27 +141,27 @@ public final class SelectScreen
 	                        if(ShopScreen.purchaseCounts[i][j]!=0&&!found)
 	                        {
 	                            ShopScreen.purchaseCounts[i][j]--;
-	                            if(i<4) GameScreen2.roundScores[i] = bonusValues[j];
-	                            else if(i==4) GameScreen2.roundScores[4] = j+1;
+	                            if(i<4) PitchScreen.roundScores[i] = bonusValues[j];
+	                            else if(i==4) PitchScreen.roundScores[4] = j+1;
 	                            found = true;
 	                        }
 	                    }
 	                }
 	                Storage.save();
-            		GameScreen2.leftTeamId = stageIndex*2;
-	                GameScreen2.rightTeamId = scrollOffset*2;
+            		PitchScreen.leftTeamId = teamIndex*2;
+	                PitchScreen.rightTeamId = opponentIndex*2;
 	                ResultScreen.homeScore = 0;
 	                ResultScreen.awayScore = 0;
-	            	GameScreen2.otherPlayer = 4;
-	            	GameScreen2.reverseTurn = true;
-	            	GameScreen2.playerTurn = false;
-	            	GameScreen2.elapsedMinutes = 0;
-	            	GameScreen2.elapsedSeconds = 1;
-	            	GameScreen2.shotState = 0;
-	            	GameScreen2.swingPaused = false;
-	            	GameScreen2.shotFired = false;
-	            	GameScreen2.effectsActive = false;
-	            	GameScreen2.turnEnded = false;
+	            	PitchScreen.otherPlayer = 4;
+	            	PitchScreen.reverseTurn = true;
+	            	PitchScreen.playerTurn = false;
+	            	PitchScreen.elapsedMinutes = 0;
+	            	PitchScreen.elapsedSeconds = 1;
+	            	PitchScreen.shotState = 0;
+	            	PitchScreen.swingPaused = false;
+	            	PitchScreen.shotFired = false;
+	            	PitchScreen.effectsActive = false;
+	            	PitchScreen.turnEnded = false;
 	            	GameScreen.screenId = 0;
 	            }
             	else GameScreen.screenId = 2;
@@ -186,9 +186,9 @@ public final class SelectScreen
             else if ( GameScreen.keyState[5])
             {
             	int[] b = {0,1};
-            	b = TeamData.swapPair(slotIndices[cursor],slotIndices[5+swapCursor]);
-                slotIndices[cursor] = b[0];
-                slotIndices[5+swapCursor] = b[1];
+            	b = TeamData.swapPair(lineup[cursor],lineup[5+swapCursor]);
+                lineup[cursor] = b[0];
+                lineup[5+swapCursor] = b[1];
                 swapping = false;
                 GameScreen.clearKeys();
             }

@@ -154,14 +154,14 @@ public final class SpinScreen {
             SelectScreen.locked = false;
 
             for(int index = 0; index < 5; ++index) {
-               GameScreen2.roundScores[index] = 0;
+               PitchScreen.roundScores[index] = 0;
             }
 
-            SelectScreen.stageIndex = this.selectedIndex;
-            SelectScreen.scrollOffset = this.otherIndex;
+            SelectScreen.teamIndex = this.selectedIndex;
+            SelectScreen.opponentIndex = this.otherIndex;
          } else {
             BracketScreen.round = 0;
-            SelectScreen.stageIndex = this.selectedIndex;
+            SelectScreen.teamIndex = this.selectedIndex;
             GameScreen.cameraY = 0;
             GameScreen.cameraX = GameScreen.screenWidth / 2;
             GameScreen.screenId = 12;

@@ -75,7 +75,7 @@ public final class SquadScreen
 			g.fillRoundRect(10, 60 + this.rowIndex * 15, 160, 15, 10, 10);
 			Fonts.outlined.drawString(g, new StringBuffer(String.valueOf(GameScreen.gameData.playerNames[this.teamRosterIds[this.teamIndex]][this.rowIndex])).append(" ").append(GameScreen.gameData.prices[this.teamRosterIds[this.teamIndex]][this.rowIndex]).append(" %").toString(), 80,
 					74 + this.rowIndex * 15, 0);
-			Fonts.regular.drawString(g, new StringBuffer(String.valueOf(GameScreen.gameData.teamCodes[GameScreen.gameData.positionCodes[this.rowIndex]])).append(" 1").append(GameScreen.gameData.skillRatings[this.teamRosterIds[this.teamIndex]][this.rowIndex]).append("cm ").append(GameScreen.gameData.passRatings[this.teamRosterIds[this.teamIndex]][this.rowIndex]).append("kg ").append(GameScreen.gameData.staminaRatings[this.teamRosterIds[this.teamIndex]][this.rowIndex]).append("t ").append(GameScreen.gameData.foulRatings[this.teamRosterIds[this.teamIndex]][this.rowIndex] + GameScreen.gameData.pitchSlots[this.teamRosterIds[this.teamIndex]][this.rowIndex] + GameScreen.gameData.powerRatings[this.teamRosterIds[this.teamIndex]][this.rowIndex]).append("kn").toString(), 25, 59 + this.rowIndex * 15, 0);
+			Fonts.regular.drawString(g, new StringBuffer(String.valueOf(GameScreen.gameData.positionNames[GameScreen.gameData.positionCodes[this.rowIndex]])).append(" 1").append(GameScreen.gameData.heights[this.teamRosterIds[this.teamIndex]][this.rowIndex]).append("cm ").append(GameScreen.gameData.weights[this.teamRosterIds[this.teamIndex]][this.rowIndex]).append("kg ").append(GameScreen.gameData.ages[this.teamRosterIds[this.teamIndex]][this.rowIndex]).append("t ").append(GameScreen.gameData.foulRatings[this.teamRosterIds[this.teamIndex]][this.rowIndex] + GameScreen.gameData.pitchSlots[this.teamRosterIds[this.teamIndex]][this.rowIndex] + GameScreen.gameData.powerRatings[this.teamRosterIds[this.teamIndex]][this.rowIndex]).append("kn").toString(), 25, 59 + this.rowIndex * 15, 0);
 			ScreenRenderer.drawStatusIcon(g, 3);
 			ScreenRenderer.drawStatusIcon(g, 1);
 		}
@@ -99,7 +99,7 @@ public final class SquadScreen
 
 			Fonts.regular.drawString(g, GameScreen.gameData.playerNames[this.teamRosterIds[this.teamIndex]][this.rowIndex], GameScreen.screenWidth / 2 - Fonts.regular.stringWidth(GameScreen.gameData.playerNames[this.teamRosterIds[this.teamIndex]][this.rowIndex]) / 2, GameScreen.screenHeight / 2 - 15, 0);
 			Fonts.outlined.drawString(g, "Thay cho", GameScreen.screenWidth / 2 - 24, GameScreen.screenHeight / 2, 0);
-			Fonts.regular.drawString(g, new StringBuffer(String.valueOf(GameScreen.gameData.teamCodes[GameScreen.gameData.roleCodes[this.benchIndex]])).append(" ").append(GameScreen.gameData.playerNames[8][this.benchIndex]).toString(), GameScreen.screenWidth / 2 - Fonts.regular.stringWidth(new StringBuffer(String.valueOf(GameScreen.gameData.teamCodes[GameScreen.gameData.roleCodes[this.benchIndex]])).append(" ").append(GameScreen.gameData.playerNames[8][this.benchIndex]).toString()) / 2, GameScreen.screenHeight / 2 + 15, 0);
+			Fonts.regular.drawString(g, new StringBuffer(String.valueOf(GameScreen.gameData.positionNames[GameScreen.gameData.roleCodes[this.benchIndex]])).append(" ").append(GameScreen.gameData.playerNames[8][this.benchIndex]).toString(), GameScreen.screenWidth / 2 - Fonts.regular.stringWidth(new StringBuffer(String.valueOf(GameScreen.gameData.positionNames[GameScreen.gameData.roleCodes[this.benchIndex]])).append(" ").append(GameScreen.gameData.playerNames[8][this.benchIndex]).toString()) / 2, GameScreen.screenHeight / 2 + 15, 0);
 		}
 		else if (this.mode == -1)
 		{
@@ -235,9 +235,9 @@ public final class SquadScreen
 			if (GameScreen.keyState[12])
 			{
 				GameScreen.gameData.playerNames[8][self.benchIndex] = GameScreen.gameData.playerNames[self.teamRosterIds[self.teamIndex]][self.rowIndex];
-				GameScreen.gameData.skillRatings[8][self.benchIndex] = GameScreen.gameData.skillRatings[self.teamRosterIds[self.teamIndex]][self.rowIndex];
-				GameScreen.gameData.passRatings[8][self.benchIndex] = GameScreen.gameData.passRatings[self.teamRosterIds[self.teamIndex]][self.rowIndex];
-				GameScreen.gameData.staminaRatings[8][self.benchIndex] = GameScreen.gameData.staminaRatings[self.teamRosterIds[self.teamIndex]][self.rowIndex];
+				GameScreen.gameData.heights[8][self.benchIndex] = GameScreen.gameData.heights[self.teamRosterIds[self.teamIndex]][self.rowIndex];
+				GameScreen.gameData.weights[8][self.benchIndex] = GameScreen.gameData.weights[self.teamRosterIds[self.teamIndex]][self.rowIndex];
+				GameScreen.gameData.ages[8][self.benchIndex] = GameScreen.gameData.ages[self.teamRosterIds[self.teamIndex]][self.rowIndex];
 				GameScreen.gameData.foulRatings[8][self.benchIndex] = GameScreen.gameData.foulRatings[self.teamRosterIds[self.teamIndex]][self.rowIndex];
 				GameScreen.gameData.pitchSlots[8][self.benchIndex] = GameScreen.gameData.pitchSlots[self.teamRosterIds[self.teamIndex]][self.rowIndex];
 				GameScreen.gameData.powerRatings[8][self.benchIndex] = GameScreen.gameData.powerRatings[self.teamRosterIds[self.teamIndex]][self.rowIndex];

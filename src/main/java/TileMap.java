@@ -15,7 +15,7 @@ public final class TileMap
 	{
 	}
 
-	public final void update()
+	public final void load()
 	{
 		mapWidth=26;
 		mapHeight=15;

@@ -65,8 +65,8 @@ final class GameHarness {
 	/** Kicks off a friendly from the lineup screen, as the left soft key does. */
 	static void kickOff(int team, int opponent) {
 		open(1);
-		SelectScreen.stageIndex = team;
-		SelectScreen.scrollOffset = opponent;
+		SelectScreen.teamIndex = team;
+		SelectScreen.opponentIndex = opponent;
 		SelectScreen.locked = false;
 		press(-6);
 		waitForScreen(0);
@@ -75,12 +75,12 @@ final class GameHarness {
 	/** Runs the clock of a kicked-off match up to a whistle with this score, and waits for the screen it opens. */
 	static void whistle(int minute, int screen, int home, int away) {
 		if (minute == 90) {
-			GameScreen2.direction = -1; // full time falls in the second half
+			PitchScreen.direction = -1; // full time falls in the second half
 		}
-		GameScreen2.elapsedMinutes = (short) (minute - 1);
-		GameScreen2.elapsedSeconds = 58;
+		PitchScreen.elapsedMinutes = (short) (minute - 1);
+		PitchScreen.elapsedSeconds = 58;
 		GameHarness.waitFor(() -> {
-			if (GameScreen2.shotState == 0) {
+			if (PitchScreen.shotState == 0) {
 				ResultScreen.homeScore = home;
 				ResultScreen.awayScore = away;
 			}

@@ -67,9 +67,9 @@ public class JobsTest {
 	@Test
 	public void job03GuideWrapsTheHelpAndScrollsOnSmallScreens() {
 		GameHarness.open(8);
-		assertTrue(Messages.instructionLines.length > 5);
-		for (int i = 0; i < Messages.instructionLines.length; i++) {
-			assertTrue(Fonts.regular.stringWidth(Messages.instructionLines[i]) <= GameScreen.screenWidth - 26);
+		assertTrue(Messages.helpLines.length > 5);
+		for (int i = 0; i < Messages.helpLines.length; i++) {
+			assertTrue(Fonts.regular.stringWidth(Messages.helpLines[i]) <= GameScreen.screenWidth - 26);
 		}
 		GameHarness.paint();
 		Counter scroll = (Counter) screen("mapScreen");
@@ -131,7 +131,7 @@ public class JobsTest {
 		GameHarness.paint();
 		press(FIRE);
 		GameHarness.waitForScreen(1);
-		GameHarness.waitFor(() -> SelectScreen.stageIndex == 1 && SelectScreen.scrollOffset != 1, 5000);
+		GameHarness.waitFor(() -> SelectScreen.teamIndex == 1 && SelectScreen.opponentIndex != 1, 5000);
 
 		SpinScreen.multiPick = true;
 		GameHarness.open(4);
@@ -144,18 +144,18 @@ public class JobsTest {
 			assertFalse(drawn[BracketScreen.slotIndices[i]]);
 			drawn[BracketScreen.slotIndices[i]] = true;
 		}
-		assertTrue(drawn[SelectScreen.stageIndex]);
+		assertTrue(drawn[SelectScreen.teamIndex]);
 		SpinScreen.multiPick = false;
 	}
 
 	@Test
 	public void job06LineupSwapsAndKicksOffUsingItemsAndContracts() {
 		GameHarness.open(1);
-		SelectScreen.stageIndex = 8;
-		SelectScreen.scrollOffset = 2;
+		SelectScreen.teamIndex = 8;
+		SelectScreen.opponentIndex = 2;
 		SelectScreen.locked = false;
 		for (int i = 0; i < 8; i++) {
-			SelectScreen.slotIndices[i] = i;
+			SelectScreen.lineup[i] = i;
 		}
 		ShopScreen.purchaseCounts[1] = new int[] {10, 10, 0};
 		ShopScreen.purchaseCounts[4] = new int[] {0, 0, 10};
@@ -166,18 +166,18 @@ public class JobsTest {
 		press(DOWN);
 		GameHarness.paint();
 		press(FIRE);
-		assertEquals(6, SelectScreen.slotIndices[1]);
-		assertEquals(1, SelectScreen.slotIndices[6]);
+		assertEquals(6, SelectScreen.lineup[1]);
+		assertEquals(1, SelectScreen.lineup[6]);
 		press(LEFT_SOFT);
 		GameHarness.waitForScreen(0);
-		assertEquals(5, GameScreen2.players.size());
-		assertEquals(5, GameScreen2.enemies.size());
-		assertEquals(16, GameScreen2.leftTeamId);
-		assertEquals(4, GameScreen2.rightTeamId);
+		assertEquals(5, PitchScreen.players.size());
+		assertEquals(5, PitchScreen.enemies.size());
+		assertEquals(16, PitchScreen.leftTeamId);
+		assertEquals(4, PitchScreen.rightTeamId);
 		assertEquals(9, ShopScreen.purchaseCounts[1][1]); // the strongest is used first
 		assertEquals(10, ShopScreen.purchaseCounts[1][0]);
-		assertEquals(6, GameScreen2.roundScores[1]);
-		assertEquals(3, GameScreen2.roundScores[4]);
+		assertEquals(6, PitchScreen.roundScores[1]);
+		assertEquals(3, PitchScreen.roundScores[4]);
 		assertEquals(4, SquadScreen.squadLevels[3]);
 		assertTrue(RecordStorage.readString("save").indexOf(",20,4,") > 0);
 		GameHarness.paint();
@@ -188,17 +188,17 @@ public class JobsTest {
 	@Test
 	public void job07MatchPlayRunsTheClockMovesPassesScoresAndPauses() {
 		GameHarness.kickOff(0, 1);
-		int start = GameScreen2.elapsedMinutes * 60 + GameScreen2.elapsedSeconds;
+		int start = PitchScreen.elapsedMinutes * 60 + PitchScreen.elapsedSeconds;
 		GameHarness.sleep(600);
 		GameHarness.paint();
-		assertTrue(GameScreen2.elapsedMinutes * 60 + GameScreen2.elapsedSeconds > start);
+		assertTrue(PitchScreen.elapsedMinutes * 60 + PitchScreen.elapsedSeconds > start);
 
-		GameScreen2.reverseTurn = false;
-		GameScreen2.playerTurn = true;
+		PitchScreen.reverseTurn = false;
+		PitchScreen.playerTurn = true;
 		Fighter current = null;
-		for (int i = 0; i < GameScreen2.players.size(); i++) {
-			Fighter fighter = (Fighter) GameScreen2.players.elementAt(i);
-			if (fighter.slot == GameScreen2.currentPlayer) {
+		for (int i = 0; i < PitchScreen.players.size(); i++) {
+			Fighter fighter = (Fighter) PitchScreen.players.elementAt(i);
+			if (fighter.slot == PitchScreen.currentPlayer) {
 				current = fighter;
 			}
 		}
@@ -208,24 +208,24 @@ public class JobsTest {
 		TMidlet.canvas.keyReleased(RIGHT);
 		assertTrue(current.posX > x + 5);
 		GameHarness.sleep(600);
-		int before = GameScreen2.currentPlayer;
+		int before = PitchScreen.currentPlayer;
 		press(FIRE);
-		GameHarness.waitFor(() -> GameScreen2.currentPlayer != before || GameScreen2.shots.size() > 0, 2000);
+		GameHarness.waitFor(() -> PitchScreen.currentPlayer != before || PitchScreen.shots.size() > 0, 2000);
 
 		// a shot that lands out of the keeper's reach scores
 		int home = ResultScreen.homeScore;
-		GameHarness.waitFor(() -> !GameScreen2.shotFired && GameScreen2.phase == 0, 5000);
+		GameHarness.waitFor(() -> !PitchScreen.shotFired && PitchScreen.phase == 0, 5000);
 		Projectile.pointerX = 400;
-		GameScreen2.cursor.cursorX = 260;
-		GameScreen2.shots.addElement(new Projectile(300, 150, 0, 0, 1, 0));
+		PitchScreen.cursor.cursorX = 260;
+		PitchScreen.shots.addElement(new Projectile(300, 150, 0, 0, 1, 0));
 		GameHarness.waitFor(() -> GameScreen.screenId == 9 || GameScreen.screenId == 10, 10000);
 		assertEquals(home + 1, ResultScreen.homeScore);
 		GameHarness.paint();
 		GameHarness.waitForScreen(0);
 		int[] celebrations = {5, 6, 9, 10}; // each celebration plays, then play restarts
 		for (int i = 0; i < celebrations.length; i++) {
-			GameScreen2.phase = celebrations[i] < 9 ? -1 : 1;
-			GameScreen2.turnEnded = true;
+			PitchScreen.phase = celebrations[i] < 9 ? -1 : 1;
+			PitchScreen.turnEnded = true;
 			GameHarness.open(celebrations[i]);
 			for (int frame = 0; frame < 10; frame++) {
 				GameHarness.sleep(100);
@@ -238,7 +238,7 @@ public class JobsTest {
 		GameHarness.waitForScreen(7);
 		GameHarness.open(0);
 		GameHarness.whistle(45, 2, 0, 0);
-		GameHarness.waitFor(() -> Match.inMatch, 5000);
+		GameHarness.waitFor(() -> HalfTimeScreen.halfTime, 5000);
 	}
 
 	@Test
@@ -270,7 +270,7 @@ public class JobsTest {
 		GameHarness.whistle(45, 2, 0, 0);
 		GameHarness.sleep(3300);
 		GameHarness.paint();
-		assertEquals(-1, GameScreen2.direction);
+		assertEquals(-1, PitchScreen.direction);
 		press(RIGHT_SOFT);
 		GameHarness.waitForScreen(1);
 		GameHarness.waitFor(() -> SelectScreen.locked, 5000);
@@ -279,9 +279,9 @@ public class JobsTest {
 		GameHarness.paint();
 		press(FIRE);
 		GameHarness.waitForScreen(0);
-		assertEquals(45, GameScreen2.elapsedMinutes);
-		assertTrue(GameScreen2.reverseTurn);
-		assertFalse(GameScreen2.playerTurn);
+		assertEquals(45, PitchScreen.elapsedMinutes);
+		assertTrue(PitchScreen.reverseTurn);
+		assertFalse(PitchScreen.playerTurn);
 	}
 
 	@Test
@@ -324,7 +324,7 @@ public class JobsTest {
 		GameHarness.activate();
 		GameHarness.kickOff(0, 1);
 		GameHarness.whistle(90, 2, 2, 1);
-		GameHarness.waitFor(() -> !Match.inMatch, 5000);
+		GameHarness.waitFor(() -> !HalfTimeScreen.halfTime, 5000);
 		GameHarness.sleep(3300);
 		GameHarness.paint();
 		press(RIGHT_SOFT);
@@ -343,7 +343,7 @@ public class JobsTest {
 			GameHarness.sleep(300);
 		}
 		GameHarness.waitForScreen(2);
-		GameHarness.waitFor(() -> !Match.inMatch, 5000);
+		GameHarness.waitFor(() -> !HalfTimeScreen.halfTime, 5000);
 		assertNotEquals(ResultScreen.homeScore, ResultScreen.awayScore);
 		GameHarness.paint();
 	}
@@ -361,7 +361,7 @@ public class JobsTest {
 		GameHarness.sleep(300);
 		press(FIRE);
 		GameHarness.waitForScreen(12);
-		int team = SelectScreen.stageIndex;
+		int team = SelectScreen.teamIndex;
 		press(RIGHT);
 		assertEquals(1, BracketScreen.scrollOffset);
 		press(LEFT);
@@ -371,7 +371,7 @@ public class JobsTest {
 		for (int i = 0; i < 8; i++) {
 			if (BracketScreen.slotIndices[i] == team) {
 				int opponent = BracketScreen.slotIndices[i ^ 1];
-				GameHarness.waitFor(() -> SelectScreen.scrollOffset == opponent, 5000);
+				GameHarness.waitFor(() -> SelectScreen.opponentIndex == opponent, 5000);
 			}
 		}
 		press(LEFT_SOFT);

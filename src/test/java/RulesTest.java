@@ -18,20 +18,20 @@ public class RulesTest {
 	@Test
 	public void kickOffSlotsFollowTheSideAndFormationTacklesUseAFixedBoxAndPairsSwap() {
 		GameHarness.start();
-		int direction = GameScreen2.direction;
+		int direction = PitchScreen.direction;
 		try {
-			GameScreen2.direction = 1;
+			PitchScreen.direction = 1;
 			assertArrayEquals(new int[] {40, 155}, TeamData.getLeftSlot(0, 0));
 			assertArrayEquals(new int[] {480, 155}, TeamData.getRightSlot(0, 0));
 			assertArrayEquals(new int[] {260, 140}, TeamData.getLeftSlot(3, 0));
 			assertArrayEquals(new int[] {160, 210}, TeamData.getLeftSlot(3, 1));
 			assertArrayEquals(new int[] {340, 150}, TeamData.getRightSlot(4, 0));
 			assertArrayEquals(new int[] {260, 160}, TeamData.getRightSlot(4, 1));
-			GameScreen2.direction = -1;
+			PitchScreen.direction = -1;
 			assertArrayEquals(new int[] {480, 155}, TeamData.getLeftSlot(0, 0));
 			assertArrayEquals(new int[] {360, 210}, TeamData.getLeftSlot(3, 1));
 		} finally {
-			GameScreen2.direction = direction;
+			PitchScreen.direction = direction;
 		}
 		assertTrue(TeamData.collides(100, 100, 0, 0, 120, 114, 0, 0));
 		assertFalse(TeamData.collides(100, 100, 0, 0, 121, 100, 0, 0));
@@ -103,14 +103,14 @@ public class RulesTest {
 				if (GameScreen.screenId != 13) {
 					break;
 				}
-				GameHarness.press(MatchScreen.playerTurn ? RIGHT : dives[kick++]);
+				GameHarness.press(ShootoutScreen.playerTurn ? RIGHT : dives[kick++]);
 				GameHarness.waitFor(() -> GameScreen.screenId != 13 || (Integer) GameHarness.field(shootOut, "phase") != 0, 10000);
 			}
 		} finally {
 			random.set(null, real);
 		}
 		GameHarness.waitForScreen(2);
-		GameHarness.waitFor(() -> !Match.inMatch, 5000);
+		GameHarness.waitFor(() -> !HalfTimeScreen.halfTime, 5000);
 	}
 
 	@Test

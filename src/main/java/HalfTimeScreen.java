@@ -1,43 +1,43 @@
 import javax.microedition.lcdui.Graphics;
 
-public final class Match {
+public final class HalfTimeScreen {
     private int  frameCount;
     static  int  phase = 0;
-    static boolean inMatch = true;
+    static boolean halfTime = true;
 
     public final void paint(Graphics screen) {
         screen.setColor(0);
         screen.fillRect(0, 0, GameScreen.screenWidth, GameScreen.screenHeight);
-        if (inMatch) {
+        if (halfTime) {
             if (frameCount < 60) {
                 Fonts.large.drawString(screen, Messages.halfTimeTitle, GameScreen.screenWidth / 2, 10, 3);
                 screen.drawImage(ImageBank.coachImage, GameScreen.screenWidth / 2 - 63, GameScreen.screenHeight - 107, 0);
                 if (GameScreen.screenWidth > 230) {
                     if (phase == 0) {
                         if (ResultScreen.homeScore > ResultScreen.awayScore) {
-                            for (int i = 0; i < Messages.openingLines.length; i++) {
-                                Fonts.regular.drawString(screen, Messages.openingLines[i], GameScreen.screenWidth / 2 - 100, 70 + i * 15, 0);
+                            for (int i = 0; i < Messages.halfTimeDominatingLines.length; i++) {
+                                Fonts.regular.drawString(screen, Messages.halfTimeDominatingLines[i], GameScreen.screenWidth / 2 - 100, 70 + i * 15, 0);
                             }
                         } else if (ResultScreen.homeScore < ResultScreen.awayScore) {
-                            for (int i = 0; i < Messages.halfOneLines.length; i++) {
-                                Fonts.regular.drawString(screen, Messages.halfOneLines[i], GameScreen.screenWidth / 2 - 100, 70 + i * 15, 0);
+                            for (int i = 0; i < Messages.halfTimeTrailingLines.length; i++) {
+                                Fonts.regular.drawString(screen, Messages.halfTimeTrailingLines[i], GameScreen.screenWidth / 2 - 100, 70 + i * 15, 0);
                             }
                         } else {
-                            for (int i = 0; i < Messages.chanceLines.length; i++) {
-                                Fonts.regular.drawString(screen, Messages.chanceLines[i], GameScreen.screenWidth / 2 - 100, 70 + i * 15, 0);
+                            for (int i = 0; i < Messages.halfTimeUnluckyLines.length; i++) {
+                                Fonts.regular.drawString(screen, Messages.halfTimeUnluckyLines[i], GameScreen.screenWidth / 2 - 100, 70 + i * 15, 0);
                             }
                         }
                     } else if (ResultScreen.homeScore > ResultScreen.awayScore) {
-                        for (int i = 0; i < Messages.mistakeLines.length; i++) {
-                            Fonts.regular.drawString(screen, Messages.mistakeLines[i], GameScreen.screenWidth / 2 - 100, 70 + i * 15, 0);
+                        for (int i = 0; i < Messages.halfTimeLeadingLines.length; i++) {
+                            Fonts.regular.drawString(screen, Messages.halfTimeLeadingLines[i], GameScreen.screenWidth / 2 - 100, 70 + i * 15, 0);
                         }
                     } else if (ResultScreen.homeScore < ResultScreen.awayScore) {
-                        for (int i = 0; i < Messages.resultLines.length; i++) {
-                            Fonts.regular.drawString(screen, Messages.resultLines[i], GameScreen.screenWidth / 2 - 100, 70 + i * 15, 0);
+                        for (int i = 0; i < Messages.halfTimeMistakesLines.length; i++) {
+                            Fonts.regular.drawString(screen, Messages.halfTimeMistakesLines[i], GameScreen.screenWidth / 2 - 100, 70 + i * 15, 0);
                         }
                     } else {
-                        for (int i = 0; i < Messages.pressureLines.length; i++) {
-                            Fonts.regular.drawString(screen, Messages.pressureLines[i], GameScreen.screenWidth / 2 - 100, 70 + i * 15, 0);
+                        for (int i = 0; i < Messages.halfTimeDeadlockLines.length; i++) {
+                            Fonts.regular.drawString(screen, Messages.halfTimeDeadlockLines[i], GameScreen.screenWidth / 2 - 100, 70 + i * 15, 0);
                         }
                     }
                 } else if (ResultScreen.homeScore > ResultScreen.awayScore) {
@@ -62,22 +62,22 @@ public final class Match {
             screen.setColor(0);
             screen.fillRoundRect(GameScreen.screenWidth / 2 - 35, GameScreen.screenHeight / 2 + 15, 30, 20, 5, 5);
             screen.fillRoundRect(GameScreen.screenWidth / 2 + 5, GameScreen.screenHeight / 2 + 15, 30, 20, 5, 5);
-            Fonts.regular.drawString(screen, "" + GameScreen.gameData.countryCodes[GameScreen2.leftTeamId / 2], GameScreen.screenWidth / 2 - 20 - Fonts.regular.stringWidth(GameScreen.gameData.countryCodes[GameScreen2.leftTeamId / 2]) / 2, GameScreen.screenHeight / 2, 0);
-            Fonts.regular.drawString(screen, "" + GameScreen.gameData.countryCodes[GameScreen2.rightTeamId / 2], GameScreen.screenWidth / 2 + 20 - Fonts.regular.stringWidth(GameScreen.gameData.countryCodes[GameScreen2.rightTeamId / 2]) / 2, GameScreen.screenHeight / 2, 0);
+            Fonts.regular.drawString(screen, "" + GameScreen.gameData.countryCodes[PitchScreen.leftTeamId / 2], GameScreen.screenWidth / 2 - 20 - Fonts.regular.stringWidth(GameScreen.gameData.countryCodes[PitchScreen.leftTeamId / 2]) / 2, GameScreen.screenHeight / 2, 0);
+            Fonts.regular.drawString(screen, "" + GameScreen.gameData.countryCodes[PitchScreen.rightTeamId / 2], GameScreen.screenWidth / 2 + 20 - Fonts.regular.stringWidth(GameScreen.gameData.countryCodes[PitchScreen.rightTeamId / 2]) / 2, GameScreen.screenHeight / 2, 0);
             Fonts.large.drawString(screen, "" + ResultScreen.homeScore, GameScreen.screenWidth / 2 - 23 - Fonts.regular.stringWidth(new StringBuffer().append("").append(ResultScreen.homeScore).toString()) / 2, GameScreen.screenHeight / 2 + 14, 0);
             Fonts.large.drawString(screen, "" + ResultScreen.awayScore, GameScreen.screenWidth / 2 + 17 - Fonts.regular.stringWidth(new StringBuffer().append("").append(ResultScreen.awayScore).toString()) / 2, GameScreen.screenHeight / 2 + 14, 0);
             if (GameScreen.screenWidth > 230) {
                 if (ResultScreen.homeScore > ResultScreen.awayScore) {
-                    for (int i = 0; i < Messages.fineLines.length; i++) {
-                        Fonts.regular.drawString(screen, Messages.fineLines[i], GameScreen.screenWidth / 2 - 100, 70 + i * 15, 0);
+                    for (int i = 0; i < Messages.winLines.length; i++) {
+                        Fonts.regular.drawString(screen, Messages.winLines[i], GameScreen.screenWidth / 2 - 100, 70 + i * 15, 0);
                     }
                 } else if (ResultScreen.homeScore < ResultScreen.awayScore) {
-                    for (int i = 0; i < Messages.lostLines.length; i++) {
-                        Fonts.regular.drawString(screen, Messages.lostLines[i], GameScreen.screenWidth / 2 - 100, 70 + i * 15, 0);
+                    for (int i = 0; i < Messages.lossLines.length; i++) {
+                        Fonts.regular.drawString(screen, Messages.lossLines[i], GameScreen.screenWidth / 2 - 100, 70 + i * 15, 0);
                     }
                 } else {
-                    for (int i = 0; i < Messages.tenseLines.length; i++) {
-                        Fonts.regular.drawString(screen, Messages.tenseLines[i], GameScreen.screenWidth / 2 - 100, 70 + i * 15, 0);
+                    for (int i = 0; i < Messages.narrowLossLines.length; i++) {
+                        Fonts.regular.drawString(screen, Messages.narrowLossLines[i], GameScreen.screenWidth / 2 - 100, 70 + i * 15, 0);
                     }
                 }
             } else if (ResultScreen.homeScore > ResultScreen.awayScore) {
@@ -89,7 +89,7 @@ public final class Match {
             }
         }
         if (frameCount > 60) {
-            if (inMatch) {
+            if (halfTime) {
                 ScreenRenderer.drawStatusIcon(screen, 3);
             } else {
                 ScreenRenderer.drawStatusIcon(screen, 1);
@@ -100,37 +100,37 @@ public final class Match {
     public final void update() {
         frameCount++;
         int i;
-        if (frameCount == 30 && inMatch) {
+        if (frameCount == 30 && halfTime) {
             // move both teams back to their kick-off positions
-            GameScreen2.direction = -1;
-            for (i = 0; i < GameScreen2.players.size(); i++) {
-                Fighter f = (Fighter) GameScreen2.players.elementAt(i);
+            PitchScreen.direction = -1;
+            for (i = 0; i < PitchScreen.players.size(); i++) {
+                Fighter f = (Fighter) PitchScreen.players.elementAt(i);
                 int[] pos = TeamData.getLeftSlot(f.slot, 1);
                 f.posX = pos[0];
                 f.posY = pos[1];
             }
-            for (i = 0; i < GameScreen2.enemies.size(); i++) {
-                Enemy e = (Enemy) GameScreen2.enemies.elementAt(i);
+            for (i = 0; i < PitchScreen.enemies.size(); i++) {
+                Enemy e = (Enemy) PitchScreen.enemies.elementAt(i);
                 int[] pos2 = TeamData.getRightSlot(e.index, 1);
                 e.posX = pos2[0];
                 e.posY = pos2[1];
             }
         }
         if (frameCount >= 60) {
-            if (inMatch) {
+            if (halfTime) {
                 if (GameScreen.keyState[5]) {
-                    GameScreen2.otherPlayer = 4;
-                    GameScreen2.reverseTurn = true;
-                    GameScreen2.playerTurn = false;
+                    PitchScreen.otherPlayer = 4;
+                    PitchScreen.reverseTurn = true;
+                    PitchScreen.playerTurn = false;
                     frameCount = 0;
-                    GameScreen2.shotFired = false;
-                    GameScreen2.shotState = 0;
-                    GameScreen2.swingPaused = false;
-                    GameScreen2.elapsedMinutes = 45;
-                    GameScreen2.shots.removeAllElements();
-                    GameScreen2.bursts.removeAllElements();
+                    PitchScreen.shotFired = false;
+                    PitchScreen.shotState = 0;
+                    PitchScreen.swingPaused = false;
+                    PitchScreen.elapsedMinutes = 45;
+                    PitchScreen.shots.removeAllElements();
+                    PitchScreen.bursts.removeAllElements();
                     Fighter.locked = false;
-                    GameScreen2.idleTicks = 0;
+                    PitchScreen.idleTicks = 0;
                     if (ActivationScreen.justActivated == 0) {
                         ActivationScreen.activated = 0;
                         GameScreen.screenId = 7;
@@ -155,12 +155,12 @@ public final class Match {
                     int nxt;
                     if (BracketScreen.round == 1) {
                         for (i = 0; i < 4 / BracketScreen.round; i++) {
-                            if (BracketScreen.slotIndices[i << 1] == SelectScreen.stageIndex
-                                || BracketScreen.slotIndices[(i << 1) + 1] == SelectScreen.stageIndex) {
+                            if (BracketScreen.slotIndices[i << 1] == SelectScreen.teamIndex
+                                || BracketScreen.slotIndices[(i << 1) + 1] == SelectScreen.teamIndex) {
                                 if (ResultScreen.homeScore > ResultScreen.awayScore) {
-                                    BracketScreen.round2Slots[i] = SelectScreen.stageIndex;
+                                    BracketScreen.round2Slots[i] = SelectScreen.teamIndex;
                                 } else {
-                                    BracketScreen.round2Slots[i] = SelectScreen.scrollOffset;
+                                    BracketScreen.round2Slots[i] = SelectScreen.opponentIndex;
                                 }
                             } else if ((nxt = TeamData.randomInt(0, 2)) == 0) {
                                 BracketScreen.round2Slots[i] = BracketScreen.slotIndices[i << 1];
@@ -170,12 +170,12 @@ public final class Match {
                         }
                     } else if (BracketScreen.round == 2) {
                         for (i = 0; i < 2; i++) {
-                            if (BracketScreen.round2Slots[i << 1] == SelectScreen.stageIndex
-                                || BracketScreen.round2Slots[(i << 1) + 1] == SelectScreen.stageIndex) {
+                            if (BracketScreen.round2Slots[i << 1] == SelectScreen.teamIndex
+                                || BracketScreen.round2Slots[(i << 1) + 1] == SelectScreen.teamIndex) {
                                 if (ResultScreen.homeScore > ResultScreen.awayScore) {
-                                    BracketScreen.round3Slots[i] = SelectScreen.stageIndex;
+                                    BracketScreen.round3Slots[i] = SelectScreen.teamIndex;
                                 } else {
-                                    BracketScreen.round3Slots[i] = SelectScreen.scrollOffset;
+                                    BracketScreen.round3Slots[i] = SelectScreen.opponentIndex;
                                 }
                             } else if ((nxt = TeamData.randomInt(0, 2)) == 0) {
                                 BracketScreen.round3Slots[i] = BracketScreen.round2Slots[i << 1];
@@ -185,9 +185,9 @@ public final class Match {
                         }
                     } else if (BracketScreen.round == 3) {
                         if (ResultScreen.homeScore > ResultScreen.awayScore) {
-                            BracketScreen.winnerSlot = SelectScreen.stageIndex;
+                            BracketScreen.winnerSlot = SelectScreen.teamIndex;
                         } else {
-                            BracketScreen.winnerSlot = SelectScreen.scrollOffset;
+                            BracketScreen.winnerSlot = SelectScreen.opponentIndex;
                         }
                     }
                     GameScreen.cameraY = 0;
@@ -198,7 +198,7 @@ public final class Match {
                     }
                 } else {
                     GameScreen.screenId = 3;
-                    GameScreen2.shotState = 0;
+                    PitchScreen.shotState = 0;
                 }
                 frameCount = 0;
                 // fill empty squad slots with placeholder players
@@ -207,9 +207,9 @@ public final class Match {
                         SquadScreen.squadLevels[i] = -1;
                         SquadScreen.squad[i] = -1;
                         GameScreen.gameData.playerNames[8][i] = "Tam";
-                        GameScreen.gameData.skillRatings[8][i] = 45;
-                        GameScreen.gameData.passRatings[8][i] = 45;
-                        GameScreen.gameData.staminaRatings[8][i] = 25;
+                        GameScreen.gameData.heights[8][i] = 45;
+                        GameScreen.gameData.weights[8][i] = 45;
+                        GameScreen.gameData.ages[8][i] = 25;
                         GameScreen.gameData.foulRatings[8][i] = 0;
                         GameScreen.gameData.pitchSlots[8][i] = 0;
                         GameScreen.gameData.powerRatings[8][i] = 0;
@@ -229,6 +229,6 @@ public final class Match {
         }
     }
 
-    public Match() {
+    public HalfTimeScreen() {
     }
 }

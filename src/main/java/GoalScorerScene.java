@@ -2,7 +2,7 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
 
-public final class IntroScene
+public final class GoalScorerScene
 {
     private boolean edgeRowDrawn = false;
     private boolean belowEdge = false;
@@ -39,8 +39,8 @@ public final class IntroScene
         belowEdge = false;
         ScreenRenderer.drawBackground(g, 0);
         g.drawImage(ImageBank.enterImage, GameScreen.screenWidth/2-57, GameScreen.screenHeight/4, 0);
-        g.drawRegion(ImageBank.playerImage,0,(GameScreen2.leftTeamId+legFrames[legFrame])*40+29,21,11,2,titleX-10,titleY-8,0);
-        g.drawRegion(ImageBank.headImage,0,GameScreen.gameData.playerIndexes[GameScreen2.leftTeamId/2][SelectScreen.slotIndices[shownPlayer]]*23,22,23,2,titleX-11,titleY-31, 0);
+        g.drawRegion(ImageBank.playerImage,0,(PitchScreen.leftTeamId+legFrames[legFrame])*40+29,21,11,2,titleX-10,titleY-8,0);
+        g.drawRegion(ImageBank.headImage,0,GameScreen.gameData.playerIndexes[PitchScreen.leftTeamId/2][SelectScreen.lineup[shownPlayer]]*23,22,23,2,titleX-11,titleY-31, 0);
         g.drawImage(ImageBank.laughImage,titleX-7,titleY-16, 0);
         for(int i=0;i<sprites.size();i++)
         {
@@ -75,26 +75,26 @@ public final class IntroScene
         {
             ((Fighter)sprites.elementAt(i)).update();
         }
-        GameScreen2.phase = 1;
-        if(GameScreen2.direction==-1)
+        PitchScreen.phase = 1;
+        if(PitchScreen.direction==-1)
         {
-        	GameScreen2.playerTurn = false;
-        	GameScreen2.reverseTurn = true;
+        	PitchScreen.playerTurn = false;
+        	PitchScreen.reverseTurn = true;
         }
         if(timer==60)
         {
-            for(int i=0;i<GameScreen2.players.size();i++)
+            for(int i=0;i<PitchScreen.players.size();i++)
             {
             	int[] j = null;
-            	Fighter k = (Fighter)GameScreen2.players.elementAt(i);
+            	Fighter k = (Fighter)PitchScreen.players.elementAt(i);
                 j = TeamData.getLeftSlot(k.slot,formation);
             	k.posX = j[0];
                 k.posY = j[1];
             }
-            for(int i=0;i<GameScreen2.enemies.size();i++)
+            for(int i=0;i<PitchScreen.enemies.size();i++)
             {
             	int[] j = null;
-            	Enemy k = (Enemy)GameScreen2.enemies.elementAt(i);
+            	Enemy k = (Enemy)PitchScreen.enemies.elementAt(i);
                 j = TeamData.getRightSlot(k.index,formation);
             	k.posX = j[0];
                 k.posY = j[1];
@@ -105,14 +105,14 @@ public final class IntroScene
         {
         	sprites.removeAllElements();
             GameScreen.cameraX = Fighter.screenCenterX/2;
-            GameScreen2.reverseTurn = false;
-            GameScreen2.playerTurn = true;
+            PitchScreen.reverseTurn = false;
+            PitchScreen.playerTurn = true;
             GameScreen.screenId = 0;
-            PlayerSprite p = (PlayerSprite)GameScreen2.anchors.elementAt(0);
+            Referee p = (Referee)PitchScreen.referees.elementAt(0);
             p.posX = Fighter.screenCenterX;
             timer=0;
-            GameScreen2.phase = 0;
-            GameScreen2.turnEnded = false;
+            PitchScreen.phase = 0;
+            PitchScreen.turnEnded = false;
             titleX = 200;
         	titleY = 200;
         }

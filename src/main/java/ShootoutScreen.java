@@ -2,7 +2,7 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
 
-public final class MatchScreen {
+public final class ShootoutScreen {
 
 	private boolean roundOver = false;
 
@@ -74,17 +74,17 @@ public final class MatchScreen {
 						GameScreen.screenHeight / 2 + (i - 5) * 30, 0);
 			}
 		}
-		if (IntroScene.sprites.size() > 0) {
-			((Fighter) IntroScene.sprites.elementAt(0)).paint(g);
+		if (GoalScorerScene.sprites.size() > 0) {
+			((Fighter) GoalScorerScene.sprites.elementAt(0)).paint(g);
 		}
 		if (goalkeepers.size() > 0) {
 			((Enemy) goalkeepers.elementAt(0)).paint(g);
 		}
 		if (phase >= 0) {
-			GameScreen2.cursor.draw(g);
+			PitchScreen.cursor.draw(g);
 		}
-		if (GameScreen2.shots.size() > 0) {
-			((Projectile) GameScreen2.shots.elementAt(0)).paint(g);
+		if (PitchScreen.shots.size() > 0) {
+			((Projectile) PitchScreen.shots.elementAt(0)).paint(g);
 		}
 		g.drawRegion(ImageBank.goalFrame, 0, 0, 34, 97, 0, GameScreen.screenWidth - 30,
 				GameScreen.screenHeight / 2 - 49, 0);
@@ -92,15 +92,15 @@ public final class MatchScreen {
 			g.drawRoundRect(5, 5, 45, 15, 5, 5);
 			g.drawRoundRect(5, 22, 45, 15, 5, 5);
 			g.fillRoundRect(52, 12, 15, 15, 5, 5);
-			Fonts.regular.drawString(g, new StringBuffer(String.valueOf(GameScreen.gameData.countryCodes[GameScreen2.leftTeamId / 2])).append(" : ").append(homeGoals).toString(), 7, 5, 0);
-			Fonts.regular.drawString(g, new StringBuffer(String.valueOf(GameScreen.gameData.countryCodes[GameScreen2.rightTeamId / 2])).append(" : ").append(awayGoals).toString(), 7, 22, 0);
+			Fonts.regular.drawString(g, new StringBuffer(String.valueOf(GameScreen.gameData.countryCodes[PitchScreen.leftTeamId / 2])).append(" : ").append(homeGoals).toString(), 7, 5, 0);
+			Fonts.regular.drawString(g, new StringBuffer(String.valueOf(GameScreen.gameData.countryCodes[PitchScreen.rightTeamId / 2])).append(" : ").append(awayGoals).toString(), 7, 22, 0);
             Fonts.outlined.drawString(g, new StringBuffer().append(5 - kicksLeft + roundCount * 5).toString(), 56, 11, 0);
 		} else {
 			g.drawImage(ImageBank.formationSmall, 0, GameScreen.screenHeight - 35, 0);
 			g.drawImage(ImageBank.formationSmall, 0, GameScreen.screenHeight - 70, 0);
-			g.drawRegion(ImageBank.nationFlag2, 0, 34 * (GameScreen2.leftTeamId / 2), 34, 34, 0, 0, GameScreen.screenHeight - 70, 0);
-			g.drawRegion(ImageBank.nationFlag2, 0, 34 * (GameScreen2.rightTeamId / 2), 34, 34, 0, 0, GameScreen.screenHeight - 35, 0);
-			if (GameScreen2.leftTeamId / 2 == 8) {
+			g.drawRegion(ImageBank.nationFlag2, 0, 34 * (PitchScreen.leftTeamId / 2), 34, 34, 0, 0, GameScreen.screenHeight - 70, 0);
+			g.drawRegion(ImageBank.nationFlag2, 0, 34 * (PitchScreen.rightTeamId / 2), 34, 34, 0, 0, GameScreen.screenHeight - 35, 0);
+			if (PitchScreen.leftTeamId / 2 == 8) {
 				ScreenRenderer.drawRightPanel(g, 0, GameScreen.screenHeight - 70);
 			}
 			int numPlayed = 5;
@@ -115,10 +115,10 @@ public final class MatchScreen {
 	}
 
 	public final void update() {
-		GameScreen2.turnEnded = true;
-		if (IntroScene.sprites.size() == 0) {
+		PitchScreen.turnEnded = true;
+		if (GoalScorerScene.sprites.size() == 0) {
 			Fighter fighter = new Fighter(0, 0);
-			if (MatchScreen.playerTurn) {
+			if (ShootoutScreen.playerTurn) {
 				fighter.posX = GameScreen.screenWidth - 150;
 				fighter.posY = GameScreen.screenHeight / 2;
 				fighter.slot = kicksLeft;
@@ -128,11 +128,11 @@ public final class MatchScreen {
 				fighter.slot = 0;
 			}
 			fighter.state = 7;
-			IntroScene.sprites.addElement(fighter);
+			GoalScorerScene.sprites.addElement(fighter);
 		}
-		if (MatchScreen.goalkeepers.size() == 0) {
+		if (ShootoutScreen.goalkeepers.size() == 0) {
 			Enemy enemy = new Enemy(0, 0);
-			if (MatchScreen.playerTurn) {
+			if (ShootoutScreen.playerTurn) {
 				enemy.posX = GameScreen.screenWidth - 35;
 				enemy.posY = GameScreen.screenHeight / 2 + 10;
 				enemy.index = 0;
@@ -142,45 +142,45 @@ public final class MatchScreen {
 				enemy.index = kicksLeft;
 			}
 			enemy.action = 7;
-			MatchScreen.goalkeepers.addElement(enemy);
+			ShootoutScreen.goalkeepers.addElement(enemy);
 		}
-		if (IntroScene.sprites.size() > 0) {
-			((Fighter) IntroScene.sprites.elementAt(0)).update();
+		if (GoalScorerScene.sprites.size() > 0) {
+			((Fighter) GoalScorerScene.sprites.elementAt(0)).update();
 		}
-		if (MatchScreen.goalkeepers.size() > 0) {
-			((Enemy) MatchScreen.goalkeepers.elementAt(0)).update();
+		if (ShootoutScreen.goalkeepers.size() > 0) {
+			((Enemy) ShootoutScreen.goalkeepers.elementAt(0)).update();
 		}
-		if (GameScreen2.shots.size() > 0) {
-			((Projectile) GameScreen2.shots.elementAt(0)).update();
+		if (PitchScreen.shots.size() > 0) {
+			((Projectile) PitchScreen.shots.elementAt(0)).update();
 		}
 		if (phase == 0) {
-			GameScreen2.cursor.cursorX = GameScreen.screenWidth - 110;
-			GameScreen2.cursor.cursorY = GameScreen.screenHeight / 2;
+			PitchScreen.cursor.cursorX = GameScreen.screenWidth - 110;
+			PitchScreen.cursor.cursorY = GameScreen.screenHeight / 2;
 		}
 		// Keys 4, 5 and 6 pick the shot direction: left, centre, right
 		if (phase == 0) {
-			final MatchScreen matchScreen = this;
+			final ShootoutScreen matchScreen = this;
 			if (GameScreen.keyState[4]) {
 				matchScreen.inputLocked = true;
 				matchScreen.selectedDir = -1;
-				MatchScreen.timer = 3;
+				ShootoutScreen.timer = 3;
 				matchScreen.phase = 1;
 				GameScreen.clearKeys();
 			} else if (GameScreen.keyState[5]) {
 				matchScreen.inputLocked = true;
 				matchScreen.selectedDir = 0;
-				MatchScreen.timer = 3;
+				ShootoutScreen.timer = 3;
 				matchScreen.phase = 1;
 				GameScreen.clearKeys();
 			} else if (GameScreen.keyState[6]) {
 				matchScreen.inputLocked = true;
 				matchScreen.selectedDir = 1;
-				MatchScreen.timer = 3;
+				ShootoutScreen.timer = 3;
 				matchScreen.phase = 1;
 				GameScreen.clearKeys();
 			}
 		}
-		final MatchScreen screen = this;
+		final ShootoutScreen screen = this;
 		if (phase == 1 || screen.phase == 2) {
 			++screen.phaseTimer;
 		} else if (screen.phase == -1) {
@@ -188,12 +188,12 @@ public final class MatchScreen {
 		}
 		if (screen.phaseTimer > 40) {
 			MusicPlayer.stopMusic();
-			if (MatchScreen.playerTurn) {
-				MatchScreen.playerTurn = false;
-				IntroScene.sprites.removeAllElements();
-				MatchScreen.goalkeepers.removeAllElements();
-				GameScreen2.phase = 0;
-				MatchScreen.timer = 7;
+			if (ShootoutScreen.playerTurn) {
+				ShootoutScreen.playerTurn = false;
+				GoalScorerScene.sprites.removeAllElements();
+				ShootoutScreen.goalkeepers.removeAllElements();
+				PitchScreen.phase = 0;
+				ShootoutScreen.timer = 7;
 				screen.phase = 0;
 				screen.phaseTimer = 0;
 				if (screen.kicksLeft == 4 && !screen.roundOver) {
@@ -202,9 +202,9 @@ public final class MatchScreen {
 			} else {
 				--screen.kicksLeft;
 				if (screen.kicksLeft < 0 || screen.roundOver) {
-					if (MatchScreen.homeGoals != MatchScreen.awayGoals) {
-						ResultScreen.homeScore = MatchScreen.homeGoals;
-						ResultScreen.awayScore = MatchScreen.awayGoals;
+					if (ShootoutScreen.homeGoals != ShootoutScreen.awayGoals) {
+						ResultScreen.homeScore = ShootoutScreen.homeGoals;
+						ResultScreen.awayScore = ShootoutScreen.awayGoals;
 						for (int i = 0; i < 5; ++i) {
 							screen.homeResults[i] = 0;
 							screen.awayResults[i] = 0;
@@ -213,15 +213,15 @@ public final class MatchScreen {
 						GameScreen.screenId = 2;
 						
 						screen.inputLocked = false;
-						MatchScreen.homeGoals = 0;
-						MatchScreen.awayGoals = 0;
+						ShootoutScreen.homeGoals = 0;
+						ShootoutScreen.awayGoals = 0;
 						screen.phase = 0;
 						screen.phaseTimer = 0;
 						screen.kicksLeft = 4;
 						screen.roundCount = 0;
-						MatchScreen.playerTurn = true;
+						ShootoutScreen.playerTurn = true;
 						screen.roundOver = false;
-						Match.inMatch = false;
+						HalfTimeScreen.halfTime = false;
 					} else {
 						// Tied after the round: continue with sudden death
 						screen.roundOver = true;
@@ -237,51 +237,51 @@ public final class MatchScreen {
 						}
 					}
 				}
-				MatchScreen.playerTurn = true;
-				IntroScene.sprites.removeAllElements();
-				MatchScreen.goalkeepers.removeAllElements();
-				GameScreen2.phase = 0;
-				MatchScreen.timer = 7;
+				ShootoutScreen.playerTurn = true;
+				GoalScorerScene.sprites.removeAllElements();
+				ShootoutScreen.goalkeepers.removeAllElements();
+				PitchScreen.phase = 0;
+				ShootoutScreen.timer = 7;
 				screen.phase = 0;
 				screen.phaseTimer = 0;
 			}
 			// End early once one side can no longer be caught
-			if (MatchScreen.homeGoals > MatchScreen.awayGoals + screen.kicksLeft + 1 || MatchScreen.awayGoals > MatchScreen.homeGoals + screen.kicksLeft + 1 || (screen.kicksLeft == 0 && MatchScreen.awayGoals > MatchScreen.homeGoals && !MatchScreen.playerTurn)) {
-				ResultScreen.homeScore = MatchScreen.homeGoals;
-				ResultScreen.awayScore = MatchScreen.awayGoals;
+			if (ShootoutScreen.homeGoals > ShootoutScreen.awayGoals + screen.kicksLeft + 1 || ShootoutScreen.awayGoals > ShootoutScreen.homeGoals + screen.kicksLeft + 1 || (screen.kicksLeft == 0 && ShootoutScreen.awayGoals > ShootoutScreen.homeGoals && !ShootoutScreen.playerTurn)) {
+				ResultScreen.homeScore = ShootoutScreen.homeGoals;
+				ResultScreen.awayScore = ShootoutScreen.awayGoals;
 				for (int i = 0; i < 5; ++i) {
 					screen.homeResults[i] = 0;
 					screen.awayResults[i] = 0;
 				}
 				GameScreen.screenId = 2;
 				screen.inputLocked = false;
-				MatchScreen.homeGoals = 0;
-				MatchScreen.awayGoals = 0;
+				ShootoutScreen.homeGoals = 0;
+				ShootoutScreen.awayGoals = 0;
 				screen.phase = 0;
 				screen.phaseTimer = 0;
 				screen.roundCount = 0;
 				screen.kicksLeft = 4;
-				MatchScreen.playerTurn = true;
+				ShootoutScreen.playerTurn = true;
 				screen.roundOver = false;
-				Match.inMatch = false;
+				HalfTimeScreen.halfTime = false;
 			}
 		}
-		if (MatchScreen.playerTurn) {
+		if (ShootoutScreen.playerTurn) {
 			if (screen.phaseTimer > 10 && screen.phaseTimer < 15 && screen.phase == 1) {
 				screen.phase = -1;
-				MatchScreen.timer = 7;
-				GameScreen2.shots.addElement(new Projectile(GameScreen.screenWidth - 110, GameScreen.screenHeight / 2, -13, -(30 * screen.selectedDir) / 6, 3, 6));
+				ShootoutScreen.timer = 7;
+				PitchScreen.shots.addElement(new Projectile(GameScreen.screenWidth - 110, GameScreen.screenHeight / 2, -13, -(30 * screen.selectedDir) / 6, 3, 6));
 				screen.phaseTimer = 0;
 			} else if (screen.phaseTimer < -6) {
 				screen.phase = 2;
 				screen.randomDir = TeamData.randomInt(-1, 2);
-				Enemy enemy = (Enemy) MatchScreen.goalkeepers.elementAt(0);
+				Enemy enemy = (Enemy) ShootoutScreen.goalkeepers.elementAt(0);
 				enemy.posY = GameScreen.screenHeight / 2 + 10 + screen.randomDir * 20;
 				if (screen.randomDir == screen.selectedDir) {
-					GameScreen2.cursor.cursorX = enemy.posX - 2;
-					GameScreen2.cursor.cursorY = enemy.posY - 2;
+					PitchScreen.cursor.cursorX = enemy.posX - 2;
+					PitchScreen.cursor.cursorY = enemy.posY - 2;
 					
-					GameScreen2.phase = -1;
+					PitchScreen.phase = -1;
 					screen.homeResults[4 - screen.kicksLeft] = 2;
 					if (GameScreen.sfxOn) {
 						MusicPlayer.stopMusic();
@@ -289,12 +289,12 @@ public final class MatchScreen {
 						MusicPlayer.playMusic("/soundwin2.mid");
 					}
 				} else {
-					GameScreen2.cursor.cursorX = GameScreen.screenWidth - 10;
-					GameScreen2.cursor.cursorY = GameScreen.screenHeight / 2 + 10 + 20 * screen.selectedDir;
-					GameScreen2.phase = 1;
-					++MatchScreen.homeGoals;
+					PitchScreen.cursor.cursorX = GameScreen.screenWidth - 10;
+					PitchScreen.cursor.cursorY = GameScreen.screenHeight / 2 + 10 + 20 * screen.selectedDir;
+					PitchScreen.phase = 1;
+					++ShootoutScreen.homeGoals;
 					screen.homeResults[4 - screen.kicksLeft] = 1;
-					MatchScreen.timer = TeamData.randomInt(0, 3);
+					ShootoutScreen.timer = TeamData.randomInt(0, 3);
 					if (GameScreen.sfxOn) {
 						MusicPlayer.stopMusic();
 						MusicPlayer.setVolume(2);
@@ -305,18 +305,18 @@ public final class MatchScreen {
 			}
 		} else if (screen.phaseTimer > 10 && screen.phaseTimer < 15 && screen.phase == 1) {
 			screen.phase = -1;
-			MatchScreen.timer = 7;
+			ShootoutScreen.timer = 7;
 			screen.randomDir = TeamData.randomInt(-1, 2);
-			GameScreen2.shots.addElement(new Projectile(GameScreen.screenWidth - 110, GameScreen.screenHeight / 2, -13, -(30 * screen.randomDir) / 6, 3, 6));
+			PitchScreen.shots.addElement(new Projectile(GameScreen.screenWidth - 110, GameScreen.screenHeight / 2, -13, -(30 * screen.randomDir) / 6, 3, 6));
 			screen.phaseTimer = 0;
 		} else if (screen.phaseTimer < -6) {
 			screen.phase = 2;
-			Fighter fighter = (Fighter) IntroScene.sprites.elementAt(0);
+			Fighter fighter = (Fighter) GoalScorerScene.sprites.elementAt(0);
 			fighter.posY = GameScreen.screenHeight / 2 + 10 + screen.selectedDir * 20;
 			if (screen.randomDir == screen.selectedDir) {
-				GameScreen2.cursor.cursorX = fighter.posX - 2;
-				GameScreen2.cursor.cursorY = fighter.posY - 2;
-				GameScreen2.phase = 1;
+				PitchScreen.cursor.cursorX = fighter.posX - 2;
+				PitchScreen.cursor.cursorY = fighter.posY - 2;
+				PitchScreen.phase = 1;
 				screen.awayResults[4 - screen.kicksLeft] = 2;
 				if (GameScreen.sfxOn) {
 					MusicPlayer.stopMusic();
@@ -325,12 +325,12 @@ public final class MatchScreen {
 					MusicPlayer.currentTrack = 3;
 				}
 			} else {
-				GameScreen2.cursor.cursorX = GameScreen.screenWidth - 10;
-				GameScreen2.cursor.cursorY = GameScreen.screenHeight / 2 + 10 + 20 * screen.randomDir;
-				++MatchScreen.awayGoals;
+				PitchScreen.cursor.cursorX = GameScreen.screenWidth - 10;
+				PitchScreen.cursor.cursorY = GameScreen.screenHeight / 2 + 10 + 20 * screen.randomDir;
+				++ShootoutScreen.awayGoals;
 				screen.awayResults[4 - screen.kicksLeft] = 1;
-				GameScreen2.phase = -1;
-				MatchScreen.timer = TeamData.randomInt(0, 3);
+				PitchScreen.phase = -1;
+				ShootoutScreen.timer = TeamData.randomInt(0, 3);
 				if (GameScreen.sfxOn) {
 					MusicPlayer.stopMusic();
 					MusicPlayer.setVolume(2);

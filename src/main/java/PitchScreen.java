@@ -3,10 +3,10 @@ import java.util.Vector;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Graphics;
 
-public final class GameScreen2 {
+public final class PitchScreen {
 
-    public GameScreen2() {
-        level.update();
+    public PitchScreen() {
+        level.load();
     }
 
     public static void render(Graphics g1) {
@@ -45,7 +45,7 @@ public final class GameScreen2 {
         if(GameScreen.cameraY < 20) {
             int m;
             for(m = 0; m < level.pixelWidth; m += 109)
-                g3.drawImage(ImageBank.kgImage, m, -110, 0);
+                g3.drawImage(ImageBank.crowdImage, m, -110, 0);
 
             for(m = 0; m < level.pixelWidth; m += 240)
                 g3.drawImage(ImageBank.spinImage, m, -27, 0);
@@ -72,7 +72,7 @@ public final class GameScreen2 {
                 }
                 g3.drawRegion(ImageBank.sitImage, 0, leftTeamId / 2 * 14, 17, 14, homeFlip, homeX + seat * 25, 7, 0);
                 g3.drawRegion(ImageBank.sitImage, 0, rightTeamId / 2 * 14, 17, 14, awayFlip, awayX + seat * 25, 7, 0);
-                g3.drawRegion(ImageBank.headImage, 0, GameScreen.gameData.playerIndexes[leftTeamId / 2][SelectScreen.slotIndices[seat + 5]] * 23, 22, 23, homeFlip, (homeX - 3) + seat * 25, -16, 0);
+                g3.drawRegion(ImageBank.headImage, 0, GameScreen.gameData.playerIndexes[leftTeamId / 2][SelectScreen.lineup[seat + 5]] * 23, 22, 23, homeFlip, (homeX - 3) + seat * 25, -16, 0);
                 g3.drawRegion(ImageBank.headImage, 0, GameScreen.gameData.playerIndexes[rightTeamId / 2][seat + 5] * 23, 22, 23, awayFlip, (awayX - 3) + seat * 25, -16, 0);
             }
 
@@ -132,10 +132,10 @@ public final class GameScreen2 {
         g5.setColor(hud.colors[otherPlayer]);
         g5.fillRoundRect(GameScreen.cameraX + GameScreen.screenWidth - 65, GameScreen.cameraY + GameScreen.screenHeight - 25, 60, 20, 10, 10);
         if(direction == 1) {
-            Fonts.regular.drawString(g5, GameScreen.gameData.playerNames[leftTeamId / 2][SelectScreen.slotIndices[currentPlayer]], GameScreen.cameraX + 35, GameScreen.cameraY + GameScreen.screenHeight - 22, 3);
+            Fonts.regular.drawString(g5, GameScreen.gameData.playerNames[leftTeamId / 2][SelectScreen.lineup[currentPlayer]], GameScreen.cameraX + 35, GameScreen.cameraY + GameScreen.screenHeight - 22, 3);
             Fonts.regular.drawString(g5, GameScreen.gameData.playerNames[rightTeamId / 2][otherPlayer], GameScreen.cameraX + GameScreen.screenWidth - 35, GameScreen.cameraY + GameScreen.screenHeight - 22, 3);
         } else {
-            Fonts.regular.drawString(g5, GameScreen.gameData.playerNames[leftTeamId / 2][SelectScreen.slotIndices[currentPlayer]], GameScreen.cameraX + GameScreen.screenWidth - 35, GameScreen.cameraY + GameScreen.screenHeight - 22, 3);
+            Fonts.regular.drawString(g5, GameScreen.gameData.playerNames[leftTeamId / 2][SelectScreen.lineup[currentPlayer]], GameScreen.cameraX + GameScreen.screenWidth - 35, GameScreen.cameraY + GameScreen.screenHeight - 22, 3);
             Fonts.regular.drawString(g5, GameScreen.gameData.playerNames[rightTeamId / 2][otherPlayer], GameScreen.cameraX + 35, GameScreen.cameraY + GameScreen.screenHeight - 22, 3);
         }
     }
@@ -221,9 +221,9 @@ public final class GameScreen2 {
                     ((Enemy)enemies.elementAt(i1)).update();
 
             }
-            ((PlayerSprite)anchors.elementAt(0)).update();
+            ((Referee)referees.elementAt(0)).update();
         }
-        level.update();
+        level.load();
         if(!swingPaused) {
             // swing the marker between 120 and 190
             Button swingRef;
@@ -251,7 +251,7 @@ public final class GameScreen2 {
             }
         }
 
-        GameScreen2 screen = this;
+        PitchScreen screen = this;
         if(animFrame < 10)
             animFrame++;
         if(playerTurn)
@@ -287,14 +287,14 @@ public final class GameScreen2 {
             MusicPlayer.stopMusic();
         if(screen.swipeOffset > 50) {
             GameScreen.screenId = 2;
-            Match.inMatch = true;
-            Match.phase = TeamData.randomInt(0, 2);
+            HalfTimeScreen.halfTime = true;
+            HalfTimeScreen.phase = TeamData.randomInt(0, 2);
             screen.swipeOffset = 0;
         } else
         if(screen.swipeOffset < -50) {
             if(ResultScreen.homeScore != ResultScreen.awayScore) {
                 GameScreen.screenId = 2;
-                Match.inMatch = false;
+                HalfTimeScreen.halfTime = false;
             } else {
                 TeamData.clearEntities();
                 turnEnded = true;
@@ -305,7 +305,7 @@ public final class GameScreen2 {
         }
         if(elapsedMinutes == 45 && direction == 1 && shotState == 0 && !shotFired && !effectsActive && !swingPaused && phase == 0) {
             shotState = 1;
-            Sprite anchor = (PlayerSprite)anchors.elementAt(0);
+            Sprite anchor = (Referee)referees.elementAt(0);
             shotFired = true;
             shots.addElement(new Projectile(cursor.cursorX, cursor.cursorY, (cursor.cursorX - (anchor.posX + 16)) / 10, (cursor.cursorY - anchor.posY - 40) / 10, 3, 10));
             cursor.cursorX = anchor.posX + 10;
@@ -314,7 +314,7 @@ public final class GameScreen2 {
         } else
         if(elapsedMinutes == 90 && shotState == 0 && !shotFired && !effectsActive && !swingPaused && phase == 0) {
             shotState = -1;
-            Sprite anchor = (PlayerSprite)anchors.elementAt(0);
+            Sprite anchor = (Referee)referees.elementAt(0);
             shotFired = true;
             shots.addElement(new Projectile(cursor.cursorX, cursor.cursorY, (cursor.cursorX - (anchor.posX + 16)) / 10, (cursor.cursorY - anchor.posY - 40) / 10, 3, 10));
             cursor.cursorX = anchor.posX + 10;
@@ -340,7 +340,7 @@ public final class GameScreen2 {
     static Button swing = new Button();
     static Vector players = new Vector();
     static Vector enemies = new Vector();
-    static Vector anchors = new Vector();
+    static Vector referees = new Vector();
     static Vector actors = new Vector();
     static Vector shots = new Vector();
     static Vector bursts = new Vector();

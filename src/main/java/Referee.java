@@ -1,13 +1,13 @@
 import javax.microedition.lcdui.Graphics;
 
-public final class PlayerSprite extends Sprite {
+public final class Referee extends Sprite {
 
     private static int direction = 0;
     private int[][] frameTable;
     private int frameIndex;
     private int moving;
 
-    public PlayerSprite(int posX, int index) {
+    public Referee(int posX, int index) {
         this.frameTable = new int[][]{new int[]{0, 0, 0, 1, 1, 1}, new int[]{0, 0, 0, 1, 1, 1}, new int[]{1, 1, 1, 1, 1, 1}, new int[]{1, 1, 1, 1, 1, 1}};
         this.frameIndex = 0;
         this.posX = posX;
@@ -16,7 +16,7 @@ public final class PlayerSprite extends Sprite {
 
     public final void paint(Graphics g) {
         // Always draw ball beneath player
-        g.drawImage(ImageBank.ballImage, this.posX, this.posY + 26, 0);
+        g.drawImage(ImageBank.shadowImage, this.posX, this.posY + 26, 0);
         // Mirror the sprite unless facing or last moving right
         if (direction == 1 || this.moving == 1) {
             g.drawRegion(ImageBank.refereeImage, 0, this.frameTable[direction][this.frameIndex] * 40, 21, 40, 0, this.posX, this.posY - 9, 0);
@@ -28,15 +28,15 @@ public final class PlayerSprite extends Sprite {
     public final void update() {
         this.frameIndex++;
         if (this.frameIndex > 5) this.frameIndex = 0;
-        if (GameScreen2.shotState == 0) {
+        if (PitchScreen.shotState == 0) {
             // Follow the cursor horizontally
-            if (GameScreen2.cursor.cursorX - this.posX > 20) {
+            if (PitchScreen.cursor.cursorX - this.posX > 20) {
                 if (this.posX < 400) {
                     direction = 1; // Face right
                 } else {
                     direction = 2; // Stand still at the right limit
                 }
-            } else if (GameScreen2.cursor.cursorX - this.posX < -20) {
+            } else if (PitchScreen.cursor.cursorX - this.posX < -20) {
                 if (this.posX > 100) {
                     direction = 0; // Face left
                 } else {

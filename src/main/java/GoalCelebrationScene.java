@@ -1,6 +1,6 @@
 import javax.microedition.lcdui.Graphics;
 
-public final class TitleScene
+public final class GoalCelebrationScene
 {
     static int phase  = 3;
     private boolean edgeRowDrawn = false;
@@ -39,7 +39,7 @@ public final class TitleScene
         int c = 30;
         for(int i=0;i<GameScreen.screenWidth;i+=109)
         {
-        	g.drawImage(ImageBank.kgImage,i,-c, 0);
+        	g.drawImage(ImageBank.crowdImage,i,-c, 0);
         }
         for(int i=0;i<GameScreen.screenWidth;i+=240)
         {
@@ -52,13 +52,13 @@ public final class TitleScene
 
         for(int i=0;i<3;i++)
         {
-            g.drawRegion(ImageBank.sitImage,0,GameScreen2.leftTeamId/2*14,17,14,2,GameScreen.screenWidth-120+i*25,GameScreen.screenHeight/2-15, 0);
-            g.drawRegion(ImageBank.headImage,0,GameScreen.gameData.playerIndexes[GameScreen2.leftTeamId/2][SelectScreen.slotIndices[i+5]]*23,22,23,2,GameScreen.screenWidth-121+i*25,GameScreen.screenHeight/2-37, 0);
+            g.drawRegion(ImageBank.sitImage,0,PitchScreen.leftTeamId/2*14,17,14,2,GameScreen.screenWidth-120+i*25,GameScreen.screenHeight/2-15, 0);
+            g.drawRegion(ImageBank.headImage,0,GameScreen.gameData.playerIndexes[PitchScreen.leftTeamId/2][SelectScreen.lineup[i+5]]*23,22,23,2,GameScreen.screenWidth-121+i*25,GameScreen.screenHeight/2-37, 0);
             g.drawImage(ImageBank.laughImage,GameScreen.screenWidth-117+i*25,GameScreen.screenHeight/2-22, 0);
         }
-        for(int i=0;i<IntroScene.sprites.size();i++)
+        for(int i=0;i<GoalScorerScene.sprites.size();i++)
         {
-            ((Fighter)IntroScene.sprites.elementAt(i)).paint(g);
+            ((Fighter)GoalScorerScene.sprites.elementAt(i)).paint(g);
         }
     }
 
@@ -72,7 +72,7 @@ public final class TitleScene
             startY[3] = GameScreen.screenHeight/2+80;
         }
 
-        if(IntroScene.sprites.size()==0)
+        if(GoalScorerScene.sprites.size()==0)
         {
             for(int i=1;i<5;i++)
             {
@@ -80,12 +80,12 @@ public final class TitleScene
                 j.posX = startX[i-1];
                 j.posY = startY[i-1];
                 j.slot = i;
-                IntroScene.sprites.addElement(j);
+                GoalScorerScene.sprites.addElement(j);
             }
         }
-        for(int i=0;i<IntroScene.sprites.size();i++)
+        for(int i=0;i<GoalScorerScene.sprites.size();i++)
         {
-            ((Fighter)IntroScene.sprites.elementAt(i)).update();
+            ((Fighter)GoalScorerScene.sprites.elementAt(i)).update();
         }
 
 
@@ -99,18 +99,18 @@ public final class TitleScene
         else if(timer==51)
         {
             phase = 7;
-            for(int i=0;i<GameScreen2.players.size();i++)
+            for(int i=0;i<PitchScreen.players.size();i++)
             {
             	int[] j = null;
-            	Fighter k = (Fighter)GameScreen2.players.elementAt(i);
+            	Fighter k = (Fighter)PitchScreen.players.elementAt(i);
                 j = TeamData.getLeftSlot(k.slot,1);
             	k.posX = j[0];
                 k.posY = j[1];
             }
-            for(int i=0;i<GameScreen2.enemies.size();i++)
+            for(int i=0;i<PitchScreen.enemies.size();i++)
             {
             	int[] j = null;
-            	Enemy k = (Enemy)GameScreen2.enemies.elementAt(i);
+            	Enemy k = (Enemy)PitchScreen.enemies.elementAt(i);
                 j = TeamData.getRightSlot(k.index,1);
             	k.posX = j[0];
                 k.posY = j[1];
@@ -119,16 +119,16 @@ public final class TitleScene
         }
         else if(timer>55)
         {
-        	IntroScene.sprites.removeAllElements();
+        	GoalScorerScene.sprites.removeAllElements();
             GameScreen.cameraX = Fighter.screenCenterX/2;
-            GameScreen2.reverseTurn = false;
-            GameScreen2.playerTurn = true;
+            PitchScreen.reverseTurn = false;
+            PitchScreen.playerTurn = true;
             GameScreen.screenId = 0;
-            PlayerSprite p = (PlayerSprite)GameScreen2.anchors.elementAt(0);
+            Referee p = (Referee)PitchScreen.referees.elementAt(0);
             p.posX = Fighter.screenCenterX;
             timer=0;
-            GameScreen2.phase = 0;
-            GameScreen2.turnEnded = false;
+            PitchScreen.phase = 0;
+            PitchScreen.turnEnded = false;
         }
     }
 }
