@@ -2,7 +2,7 @@ import javax.microedition.lcdui.Graphics;
 
 public final class BracketScreen
 {
-	static int[] slotIndices = new int[] {
+	static int[] round1Slots = new int[] {
 		-1, -1, -1, -1, -1, -1, -1, -1
 	};
 
@@ -31,11 +31,11 @@ public final class BracketScreen
 
 		for (int i = 0; i < 8; i++)
 		{
-			Fonts.regular.drawString(g, GameScreen.gameData.countryCodes[slotIndices[i]], 10 + i * 40, 10, 0);
+			Fonts.regular.drawString(g, GameScreen.gameData.countryCodes[round1Slots[i]], 10 + i * 40, 10, 0);
 
-			if (slotIndices[i] == SelectScreen.teamIndex)
+			if (round1Slots[i] == SelectScreen.teamIndex)
 			{
-				Fonts.outlined.drawString(g, GameScreen.gameData.countryCodes[slotIndices[i]], 10 + i * 40, 10, 0);
+				Fonts.outlined.drawString(g, GameScreen.gameData.countryCodes[round1Slots[i]], 10 + i * 40, 10, 0);
 			}
 
 			g.setColor(0xFFFFFF);
@@ -195,22 +195,22 @@ public final class BracketScreen
 
 				for (int i = 0; i < 5; i++)
 				{
-					PitchScreen.roundScores[i] = 0;
+					PitchScreen.itemBonuses[i] = 0;
 				}
 
 				if (round == 0)
 				{
 					for (int i = 0; i < 8; i++)
 					{
-						if (slotIndices[i] == SelectScreen.teamIndex)
+						if (round1Slots[i] == SelectScreen.teamIndex)
 						{
 							if (i % 2 == 0)
 							{
-								SelectScreen.opponentIndex = slotIndices[i + 1];
+								SelectScreen.opponentIndex = round1Slots[i + 1];
 							}
 							else
 							{
-								SelectScreen.opponentIndex = slotIndices[i - 1];
+								SelectScreen.opponentIndex = round1Slots[i - 1];
 							}
 
 							break;
@@ -264,7 +264,7 @@ public final class BracketScreen
 
 				for (int i = 0; i < 8; i++)
 				{
-					slotIndices[i] = -1;
+					round1Slots[i] = -1;
 				}
 			}
 		}

@@ -14,6 +14,6 @@ public final class Cursor {
 	public final void draw(Graphics g)
 	{
 		g.drawRegion(ImageBank.ballShadowImage,frame/2*15,0,15,11,0,cursorX-5,cursorY-6,0);
-		g.drawRegion(ImageBank.ballImage,0,frame/2*11+PitchScreen.roundScores[4]*33,15,11,0,cursorX-6,cursorY-8,0);
+		g.drawRegion(ImageBank.ballImage,0,frame/2*11+PitchScreen.itemBonuses[4]*33,15,11,0,cursorX-6,cursorY-8,0);
 	}
 }

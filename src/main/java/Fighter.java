@@ -190,9 +190,9 @@ public final class Fighter extends Sprite {
                   int roll = TeamData.randomInt(0, 40);
                   int bonus = 0;
                   if(this.slot == 1) {
-                     bonus = PitchScreen.roundScores[1];
+                     bonus = PitchScreen.itemBonuses[1];
                   } else if(this.slot == 2) {
-                     bonus = PitchScreen.roundScores[2] / 3 << 1;
+                     bonus = PitchScreen.itemBonuses[2] / 3 << 1;
                   }
 
                   if(roll - bonus < GameScreen.gameData.powerRatings[PitchScreen.leftTeamId / 2][SelectScreen.lineup[this.slot]]) {

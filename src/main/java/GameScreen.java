@@ -59,42 +59,40 @@ public final class GameScreen extends Canvas implements Runnable {
         } else if (screenId == 2) {
             this.halfTimeScreen.paint(graphics);
         } else if (screenId == 3) {
-            MainMenu state = mainMenu;
-            Graphics gfx = graphics;
-            MainMenu menu = state;
-            gfx.setColor(87553);
-            gfx.fillRect(0, 0, screenWidth, screenHeight);
+            MainMenu menu = mainMenu;
+            graphics.setColor(87553);
+            graphics.fillRect(0, 0, screenWidth, screenHeight);
             if (screenWidth > 230) {
                 menu.phase = 40;
             }
-            gfx.drawImage(ImageBank.backgroundImage, 0, 0, 0);
-            gfx.drawImage(ImageBank.statusImage, screenWidth / 2 - 78, 0 + menu.phase / 2, 0);
-            gfx.drawImage(ImageBank.playerPanelImage, screenWidth / 2 - 23, 53 + menu.phase / 2, 0);
-            gfx.drawImage(ImageBank.startImage2, screenWidth / 2, 80 + menu.phase, 17);
-            gfx.drawImage(ImageBank.guideImage2, screenWidth / 2, 105 + menu.phase, 17);
-            gfx.drawImage(ImageBank.shopImage2, screenWidth / 2, 135 + menu.phase, 17);
-            gfx.drawImage(ImageBank.otherGameImage2, screenWidth / 2, 165 + menu.phase, 17);
+            graphics.drawImage(ImageBank.backgroundImage, 0, 0, 0);
+            graphics.drawImage(ImageBank.statusImage, screenWidth / 2 - 78, 0 + menu.phase / 2, 0);
+            graphics.drawImage(ImageBank.playerPanelImage, screenWidth / 2 - 23, 53 + menu.phase / 2, 0);
+            graphics.drawImage(ImageBank.startImage2, screenWidth / 2, 80 + menu.phase, 17);
+            graphics.drawImage(ImageBank.guideImage2, screenWidth / 2, 105 + menu.phase, 17);
+            graphics.drawImage(ImageBank.shopImage2, screenWidth / 2, 135 + menu.phase, 17);
+            graphics.drawImage(ImageBank.otherGameImage2, screenWidth / 2, 165 + menu.phase, 17);
             switch (menu.selectedIndex) {
                 case 0:
-                    gfx.drawImage(ImageBank.startImage, screenWidth / 2, 80 + menu.phase, 17);
+                    graphics.drawImage(ImageBank.startImage, screenWidth / 2, 80 + menu.phase, 17);
                     break;
                 case 1:
-                    gfx.drawImage(ImageBank.guideImage, screenWidth / 2, 105 + menu.phase, 17);
+                    graphics.drawImage(ImageBank.guideImage, screenWidth / 2, 105 + menu.phase, 17);
                     break;
                 case 2:
-                    gfx.drawImage(ImageBank.shopImage, screenWidth / 2, 135 + menu.phase, 17);
+                    graphics.drawImage(ImageBank.shopImage, screenWidth / 2, 135 + menu.phase, 17);
                     break;
                 case 3:
-                    gfx.drawImage(ImageBank.otherGameImage, screenWidth / 2, 165 + menu.phase, 17);
+                    graphics.drawImage(ImageBank.otherGameImage, screenWidth / 2, 165 + menu.phase, 17);
                     break;
             }
-            ScreenRenderer.drawStatusIcon(gfx, 0);
-            ScreenRenderer.drawStatusIcon(gfx, 1);
-            gfx.setColor(0);
-            gfx.fillRect(0, 0, menu.idleTicks, menu.holdTicks);
-            gfx.fillRect(screenWidth - menu.idleTicks, 0, menu.idleTicks, menu.holdTicks);
-            gfx.fillRect(0, screenHeight - menu.holdTicks, menu.idleTicks, menu.holdTicks);
-            gfx.fillRect(screenWidth - menu.idleTicks, screenHeight - menu.holdTicks, menu.idleTicks, menu.holdTicks);
+            ScreenRenderer.drawStatusIcon(graphics, 0);
+            ScreenRenderer.drawStatusIcon(graphics, 1);
+            graphics.setColor(0);
+            graphics.fillRect(0, 0, menu.idleTicks, menu.holdTicks);
+            graphics.fillRect(screenWidth - menu.idleTicks, 0, menu.idleTicks, menu.holdTicks);
+            graphics.fillRect(0, screenHeight - menu.holdTicks, menu.idleTicks, menu.holdTicks);
+            graphics.fillRect(screenWidth - menu.idleTicks, screenHeight - menu.holdTicks, menu.idleTicks, menu.holdTicks);
         } else if (screenId == 4) {
             this.spinScreen.paint(graphics);
         } else if (screenId == 1) {
@@ -105,56 +103,53 @@ public final class GameScreen extends Canvas implements Runnable {
             if (screenWidth < 230) {
                 graphics.translate(-cameraX, -cameraY);
             }
-            Graphics gfx = graphics;
             graphics.setColor(87553);
-            gfx.fillRect(0, 0, screenWidth, screenHeight + cameraY);
-            gfx.drawImage(ImageBank.ballOpenImage, screenWidth / 2 - 90, screenHeight / 2 - 57 + cameraY, 0);
+            graphics.fillRect(0, 0, screenWidth, screenHeight + cameraY);
+            graphics.drawImage(ImageBank.ballOpenImage, screenWidth / 2 - 90, screenHeight / 2 - 57 + cameraY, 0);
             for (int line = 0; line < Messages.helpLines.length; ++line) {
-                Fonts.regular.drawString(gfx, Messages.helpLines[line], 10, 20 + line * 15, 0);
+                Fonts.regular.drawString(graphics, Messages.helpLines[line], 10, 20 + line * 15, 0);
             }
-            ScreenRenderer.drawStatusIcon(gfx, 5);
+            ScreenRenderer.drawStatusIcon(graphics, 5);
         } else if (screenId == 10) {
             this.goalCelebrationScene.render(graphics);
         } else if (screenId == 6) {
-            ConcededScene state = this.concededScene;
-            Graphics gfx = graphics;
-            ConcededScene data = state;
+            ConcededScene scene = this.concededScene;
             int row = 0;
             while (row <= screenHeight) {
-                if (data.edgeRowDrawn) {
-                    data.belowEdge = true;
+                if (scene.edgeRowDrawn) {
+                    scene.belowEdge = true;
                 }
 
                 int col = 0;
                 while (col <= screenWidth) {
                     if (row < screenHeight / 4) {
-                        gfx.drawRegion(ImageBank.tileImage, 0, 180, 20, 20, 0, col, row, 0);
+                        graphics.drawRegion(ImageBank.tileImage, 0, 180, 20, 20, 0, col, row, 0);
                     } else if (PitchScreen.direction == 1) {
-                        if (!data.belowEdge) {
+                        if (!scene.belowEdge) {
                             if (col == 0) {
-                                gfx.drawRegion(ImageBank.tileImage, 0, 60, 20, 20, 0, col, row, 0);
+                                graphics.drawRegion(ImageBank.tileImage, 0, 60, 20, 20, 0, col, row, 0);
                             } else {
-                                gfx.drawRegion(ImageBank.tileImage, 0, 20, 20, 20, 0, col, row, 0);
+                                graphics.drawRegion(ImageBank.tileImage, 0, 20, 20, 20, 0, col, row, 0);
                             }
 
-                            data.edgeRowDrawn = true;
+                            scene.edgeRowDrawn = true;
                         } else if (col == 0) {
-                            gfx.drawRegion(ImageBank.tileImage, 0, 140, 20, 20, 0, col, row, 0);
+                            graphics.drawRegion(ImageBank.tileImage, 0, 140, 20, 20, 0, col, row, 0);
                         } else {
-                            gfx.drawRegion(ImageBank.tileImage, 0, 0, 20, 20, 0, col, row, 0);
+                            graphics.drawRegion(ImageBank.tileImage, 0, 0, 20, 20, 0, col, row, 0);
                         }
-                    } else if (!data.belowEdge) {
+                    } else if (!scene.belowEdge) {
                         if (col / 20 + 1 == screenWidth / 20) {
-                            gfx.drawRegion(ImageBank.tileImage, 0, 120, 20, 20, 0, col, row, 0);
+                            graphics.drawRegion(ImageBank.tileImage, 0, 120, 20, 20, 0, col, row, 0);
                         } else {
-                            gfx.drawRegion(ImageBank.tileImage, 0, 20, 20, 20, 0, col, row, 0);
+                            graphics.drawRegion(ImageBank.tileImage, 0, 20, 20, 20, 0, col, row, 0);
                         }
 
-                        data.edgeRowDrawn = true;
+                        scene.edgeRowDrawn = true;
                     } else if (col / 20 + 1 == screenWidth / 20) {
-                        gfx.drawRegion(ImageBank.tileImage, 0, 160, 20, 20, 0, col, row, 0);
+                        graphics.drawRegion(ImageBank.tileImage, 0, 160, 20, 20, 0, col, row, 0);
                     } else {
-                        gfx.drawRegion(ImageBank.tileImage, 0, 0, 20, 20, 0, col, row, 0);
+                        graphics.drawRegion(ImageBank.tileImage, 0, 0, 20, 20, 0, col, row, 0);
                     }
 
                     col += 20;
@@ -163,9 +158,9 @@ public final class GameScreen extends Canvas implements Runnable {
                 row += 20;
             }
 
-            data.edgeRowDrawn = false;
-            data.belowEdge = false;
-            ScreenRenderer.drawBackground(gfx, 0);
+            scene.edgeRowDrawn = false;
+            scene.belowEdge = false;
+            ScreenRenderer.drawBackground(graphics, 0);
             byte offsetY = 0;
             if (screenWidth < 230) {
                 offsetY = 20;
@@ -173,40 +168,40 @@ public final class GameScreen extends Canvas implements Runnable {
 
             int seat;
             if (PitchScreen.direction == 1) {
-                gfx.drawImage(ImageBank.chairImage, 40, screenHeight / 3 - 80 + offsetY, 0);
+                graphics.drawImage(ImageBank.chairImage, 40, screenHeight / 3 - 80 + offsetY, 0);
             } else {
-                gfx.drawImage(ImageBank.chairImage, screenWidth - 144, screenHeight / 3 - 80 + offsetY, 0);
+                graphics.drawImage(ImageBank.chairImage, screenWidth - 144, screenHeight / 3 - 80 + offsetY, 0);
             }
 
             for (seat = 0; seat < 3; ++seat) {
                 if (PitchScreen.direction == 1) {
-                    gfx.drawRegion(ImageBank.sitImage, 0, PitchScreen.leftTeamId / 2 * 14, 17, 14, 0, 60 + seat * 25, screenHeight / 3 - 35 + offsetY, 0);
-                    gfx.drawRegion(ImageBank.headImage, 0, gameData.playerIndexes[PitchScreen.leftTeamId / 2][SelectScreen.lineup[seat + 5]] * 23, 22, 23, 0, 57 + seat * 25, screenHeight / 3 - 57 + offsetY, 0);
+                    graphics.drawRegion(ImageBank.sitImage, 0, PitchScreen.leftTeamId / 2 * 14, 17, 14, 0, 60 + seat * 25, screenHeight / 3 - 35 + offsetY, 0);
+                    graphics.drawRegion(ImageBank.headImage, 0, gameData.playerIndexes[PitchScreen.leftTeamId / 2][SelectScreen.lineup[seat + 5]] * 23, 22, 23, 0, 57 + seat * 25, screenHeight / 3 - 57 + offsetY, 0);
                 } else {
-                    gfx.drawRegion(ImageBank.sitImage, 0, PitchScreen.leftTeamId / 2 * 14, 17, 14, 2, screenWidth - 114 + seat * 25, screenHeight / 3 - 35 + offsetY, 0);
-                    gfx.drawRegion(ImageBank.headImage, 0, gameData.playerIndexes[PitchScreen.leftTeamId / 2][SelectScreen.lineup[seat + 5]] * 23, 22, 23, 2, screenWidth - 115 + seat * 25, screenHeight / 3 - 57 + offsetY, 0);
+                    graphics.drawRegion(ImageBank.sitImage, 0, PitchScreen.leftTeamId / 2 * 14, 17, 14, 2, screenWidth - 114 + seat * 25, screenHeight / 3 - 35 + offsetY, 0);
+                    graphics.drawRegion(ImageBank.headImage, 0, gameData.playerIndexes[PitchScreen.leftTeamId / 2][SelectScreen.lineup[seat + 5]] * 23, 22, 23, 2, screenWidth - 115 + seat * 25, screenHeight / 3 - 57 + offsetY, 0);
                 }
             }
 
             if (PitchScreen.direction == 1) {
-                gfx.drawRegion(ImageBank.goalFrame, 0, 0, 34, 97, 2, -20, 150, 0);
-                gfx.setColor(16777215);
-                gfx.drawLine(90, 140, 10, 140);
-                gfx.drawLine(90, 140, 90, 270);
-                gfx.drawLine(90, 270, 10, 270);
+                graphics.drawRegion(ImageBank.goalFrame, 0, 0, 34, 97, 2, -20, 150, 0);
+                graphics.setColor(16777215);
+                graphics.drawLine(90, 140, 10, 140);
+                graphics.drawLine(90, 140, 90, 270);
+                graphics.drawLine(90, 270, 10, 270);
             } else {
-                gfx.drawRegion(ImageBank.goalFrame, 0, 0, 34, 97, 0, screenWidth - 10, 150, 0);
-                gfx.setColor(16777215);
-                gfx.drawLine(screenWidth - 90, 140, screenWidth - 10, 140);
-                gfx.drawLine(screenWidth - 90, 140, screenWidth - 90, 270);
-                gfx.drawLine(screenWidth - 90, 270, screenWidth - 10, 270);
+                graphics.drawRegion(ImageBank.goalFrame, 0, 0, 34, 97, 0, screenWidth - 10, 150, 0);
+                graphics.setColor(16777215);
+                graphics.drawLine(screenWidth - 90, 140, screenWidth - 10, 140);
+                graphics.drawLine(screenWidth - 90, 140, screenWidth - 90, 270);
+                graphics.drawLine(screenWidth - 90, 270, screenWidth - 10, 270);
             }
 
             for (seat = 0; seat < GoalScorerScene.sprites.size(); ++seat) {
-                ((Fighter) GoalScorerScene.sprites.elementAt(seat)).paint(gfx);
+                ((Fighter) GoalScorerScene.sprites.elementAt(seat)).paint(graphics);
             }
 
-            PitchScreen.cursor.draw(gfx);
+            PitchScreen.cursor.draw(graphics);
         } else if (screenId == 11) {
             this.menuScreen.render(graphics);
         } else if (screenId == 12) {
@@ -221,25 +216,23 @@ public final class GameScreen extends Canvas implements Runnable {
         } else if (screenId == 16) {
             this.shopScreen.paint(graphics);
         } else if (screenId == 17) {
-            SoundMenu state = this.soundMenu;
-            Graphics gfx = graphics;
-            SoundMenu screen = state;
-            gfx.setColor(0);
-            gfx.fillRect(0, 0, screenWidth, screenHeight);
-            gfx.drawRegion(ImageBank.logoImage, 0, TeamData.absolute(screen.logoFrame) / 4 * 51, 71, 51, 0, screenWidth / 2 - 36, screenHeight / 2 - 25, 0);
-            if (screen.logoFrame == 0) {
-                gfx.drawRegion(ImageBank.soundImage, 0, 0, 47, 50, 0, screenWidth / 2 - 25, screenHeight / 2 - 25, 0);
-                if (screen.selectedIndex == 2) {
-                    gfx.drawImage(ImageBank.musicOffImage, screenWidth / 2 - 20, screenHeight / 2 - 15, 0);
-                    gfx.drawImage(ImageBank.musicOffImage, screenWidth / 2 - 30, screenHeight / 2 - 25, 0);
-                } else if (screen.selectedIndex == 0) {
-                    gfx.drawImage(ImageBank.closeImage, screenWidth / 2 - 18, screenHeight / 2 - 15, 0);
+            SoundMenu menu = this.soundMenu;
+            graphics.setColor(0);
+            graphics.fillRect(0, 0, screenWidth, screenHeight);
+            graphics.drawRegion(ImageBank.logoImage, 0, TeamData.absolute(menu.logoFrame) / 4 * 51, 71, 51, 0, screenWidth / 2 - 36, screenHeight / 2 - 25, 0);
+            if (menu.logoFrame == 0) {
+                graphics.drawRegion(ImageBank.soundImage, 0, 0, 47, 50, 0, screenWidth / 2 - 25, screenHeight / 2 - 25, 0);
+                if (menu.selectedIndex == 2) {
+                    graphics.drawImage(ImageBank.musicOffImage, screenWidth / 2 - 20, screenHeight / 2 - 15, 0);
+                    graphics.drawImage(ImageBank.musicOffImage, screenWidth / 2 - 30, screenHeight / 2 - 25, 0);
+                } else if (menu.selectedIndex == 0) {
+                    graphics.drawImage(ImageBank.closeImage, screenWidth / 2 - 18, screenHeight / 2 - 15, 0);
                 }
 
-                gfx.drawRegion(ImageBank.fieldImage, 0, 0, 8, 8, 5, screenWidth / 2 - 40, screenHeight / 2 - 4, 0);
-                gfx.drawRegion(ImageBank.fieldImage, 0, 0, 8, 8, 4, screenWidth / 2 + 32, screenHeight / 2 - 4, 0);
-                Fonts.outlined.drawString(gfx, screen.labels[screen.selectedIndex], screenWidth / 2 - Fonts.outlined.stringWidth(screen.labels[screen.selectedIndex]) / 2, screenHeight / 2 + 30, 0);
-                ScreenRenderer.drawStatusIcon(gfx, 3);
+                graphics.drawRegion(ImageBank.fieldImage, 0, 0, 8, 8, 5, screenWidth / 2 - 40, screenHeight / 2 - 4, 0);
+                graphics.drawRegion(ImageBank.fieldImage, 0, 0, 8, 8, 4, screenWidth / 2 + 32, screenHeight / 2 - 4, 0);
+                Fonts.outlined.drawString(graphics, menu.labels[menu.selectedIndex], screenWidth / 2 - Fonts.outlined.stringWidth(menu.labels[menu.selectedIndex]) / 2, screenHeight / 2 + 30, 0);
+                ScreenRenderer.drawStatusIcon(graphics, 3);
             }
         }
 
@@ -247,15 +240,14 @@ public final class GameScreen extends Canvas implements Runnable {
 
     public final void run() {
         while (true) {
-            long _startTime = System.currentTimeMillis();
-            GameScreen state = this;
+            long startTime = System.currentTimeMillis();
             if (screenId == 0) {
                 if (MusicPlayer.isPlaying && MusicPlayer.currentTrack != 3) {
                     MusicPlayer.stopMusic();
                 }
 
-                state.pitchScreen.update();
-                state.updateCamera();
+                this.pitchScreen.update();
+                this.updateCamera();
             } else if (screenId == 9) {
                 if (sfxOn && (!MusicPlayer.isPlaying || MusicPlayer.currentTrack != 1)) {
                     MusicPlayer.stopMusic();
@@ -264,20 +256,19 @@ public final class GameScreen extends Canvas implements Runnable {
                     MusicPlayer.currentTrack = 1;
                 }
 
-                state.goalScorerScene.update();
+                this.goalScorerScene.update();
             } else if (screenId == 2) {
                 MusicPlayer.stopMusic();
-                state.halfTimeScreen.update();
+                this.halfTimeScreen.update();
             } else {
-                MainMenu menu;
                 if (screenId == 3) {
                     if (MusicPlayer.volume != 4) {
                         MusicPlayer.setVolume(4);
                     }
 
-                    MainMenu options = mainMenu;
-                    if ((menu = options).pressed) {
-                        options.idleTicks += screenWidth / 40;
+                    MainMenu menu = mainMenu;
+                    if (menu.pressed) {
+                        menu.idleTicks += screenWidth / 40;
                         menu.holdTicks += screenHeight / 40;
                     }
 
@@ -287,13 +278,13 @@ public final class GameScreen extends Canvas implements Runnable {
                         MusicPlayer.setVolume(2);
                     }
 
-                    state.spinScreen.update();
+                    this.spinScreen.update();
                 } else if (screenId == 1) {
                     if (MusicPlayer.volume != 1) {
                         MusicPlayer.setVolume(1);
                     }
 
-                    state.selectScreen.update();
+                    this.selectScreen.update();
                 } else if (screenId == 5) {
                     if (sfxOn && (!MusicPlayer.isPlaying || MusicPlayer.currentTrack != 2)) {
                         MusicPlayer.stopMusic();
@@ -302,16 +293,14 @@ public final class GameScreen extends Canvas implements Runnable {
                         MusicPlayer.currentTrack = 2;
                     }
 
-                    state.resultScreen.update();
+                    this.resultScreen.update();
                 } else if (screenId == 7) {
-                    state.activationScreen.update();
+                    this.activationScreen.update();
                 } else {
-                    ConcededScene stage;
                     if (screenId == 8) {
                         MusicPlayer.stopMusic();
-                        Counter counter = state.helpScroll;
+                        Counter scroll = this.helpScroll;
                         if (screenWidth < 230) {
-                            Counter scroll = counter;
                             if (keyState[8]) {
                                 scroll.count++;
                                 clearKeys();
@@ -332,7 +321,7 @@ public final class GameScreen extends Canvas implements Runnable {
                         if (keyState[13]) {
                             screenId = 3;
                             if (screenWidth < 230) {
-                                counter.count = 0;
+                                scroll.count = 0;
                                 cameraY = 14;
                                 cameraX = 13;
                             }
@@ -341,10 +330,10 @@ public final class GameScreen extends Canvas implements Runnable {
                         }
 
                         if (screenWidth < 230) {
-                            state.updateCamera();
+                            this.updateCamera();
                         }
                     } else if (screenId == 10) {
-                        state.goalCelebrationScene.update();
+                        this.goalCelebrationScene.update();
                         if (sfxOn && (!MusicPlayer.isPlaying || MusicPlayer.currentTrack != 1)) {
                             MusicPlayer.stopMusic();
                             MusicPlayer.setVolume(4);
@@ -359,27 +348,28 @@ public final class GameScreen extends Canvas implements Runnable {
                             MusicPlayer.currentTrack = 2;
                         }
 
-                        if ((stage = state.concededScene).startX[0] == 0) {
+                        ConcededScene scene = this.concededScene;
+                        if (scene.startX[0] == 0) {
                             if (PitchScreen.direction == 1) {
-                                stage.startX[0] = 40;
-                                stage.startX[1] = 50;
-                                stage.startX[2] = 20;
-                                stage.startX[3] = 40;
-                                stage.startX[4] = 40;
+                                scene.startX[0] = 40;
+                                scene.startX[1] = 50;
+                                scene.startX[2] = 20;
+                                scene.startX[3] = 40;
+                                scene.startX[4] = 40;
                             } else {
-                                stage.startX[0] = screenWidth - 40;
-                                stage.startX[1] = screenWidth - 50;
-                                stage.startX[2] = screenWidth - 20;
-                                stage.startX[3] = screenWidth - 40;
-                                stage.startX[4] = screenWidth - 40;
+                                scene.startX[0] = screenWidth - 40;
+                                scene.startX[1] = screenWidth - 50;
+                                scene.startX[2] = screenWidth - 20;
+                                scene.startX[3] = screenWidth - 40;
+                                scene.startX[4] = screenWidth - 40;
                             }
                         }
 
                         if (GoalScorerScene.sprites.size() == 0) {
                             for (int slot = 0; slot < 5; ++slot) {
-                                Fighter fighter;
-                                (fighter = new Fighter(0, 0)).posX = stage.startX[slot];
-                                fighter.posY = stage.startY[slot];
+                                Fighter fighter = new Fighter(0, 0);
+                                fighter.posX = scene.startX[slot];
+                                fighter.posY = scene.startY[slot];
                                 fighter.slot = slot;
                                 GoalScorerScene.sprites.addElement(fighter);
                             }
@@ -397,37 +387,32 @@ public final class GameScreen extends Canvas implements Runnable {
                         }
 
                         PitchScreen.cursor.cursorY = leader.posY - 5;
-                        ++stage.timer;
-                        if (stage.timer == 10) {
+                        ++scene.timer;
+                        if (scene.timer == 10) {
                             // move both teams onto their pitch slots
                             for (int i = 0; i < PitchScreen.players.size(); ++i) {
-                                Object cleared = null;
                                 Fighter player = (Fighter) PitchScreen.players.elementAt(i);
-                                Sprite sprite = player;
                                 int[] slotPos = TeamData.getLeftSlot(player.slot, 0);
-                                sprite.posX = slotPos[0];
-                                sprite.posY = slotPos[1];
+                                player.posX = slotPos[0];
+                                player.posY = slotPos[1];
                             }
 
                             for (int i = 0; i < PitchScreen.enemies.size(); ++i) {
-                                Object cleared = null;
                                 Enemy enemy = (Enemy) PitchScreen.enemies.elementAt(i);
-                                Sprite sprite = enemy;
                                 int[] slotPos = TeamData.getRightSlot(enemy.index, 0);
-                                sprite.posX = slotPos[0];
-                                sprite.posY = slotPos[1];
+                                enemy.posX = slotPos[0];
+                                enemy.posY = slotPos[1];
                             }
-                        } else if (stage.timer > 40) {
+                        } else if (scene.timer > 40) {
                             GoalScorerScene.sprites.removeAllElements();
                             cameraX = Fighter.screenCenterX / 2;
                             PitchScreen.playerTurn = true;
                             PitchScreen.reverseTurn = false;
                             screenId = 0;
-                            Referee anchor;
-                            (anchor = (Referee) PitchScreen.referees.elementAt(0)).posX = Fighter.screenCenterX;
-                            stage.timer = 0;
+                            ((Referee) PitchScreen.referees.elementAt(0)).posX = Fighter.screenCenterX;
+                            scene.timer = 0;
                             PitchScreen.phase = 0;
-                            stage.startX[0] = 0;
+                            scene.startX[0] = 0;
                             PitchScreen.turnEnded = false;
                         }
                     } else if (screenId == 11) {
@@ -435,69 +420,68 @@ public final class GameScreen extends Canvas implements Runnable {
                             MusicPlayer.setVolume(4);
                         }
 
-                        state.menuScreen.update();
+                        this.menuScreen.update();
                     } else if (screenId == 12) {
-                        state.bracketScreen.update();
-                        state.updateCamera();
+                        this.bracketScreen.update();
+                        this.updateCamera();
                     } else if (screenId == 13) {
-                        state.shootoutScreen.update();
+                        this.shootoutScreen.update();
                     } else if (screenId == 14) {
                         if (MusicPlayer.volume != 2) {
                             MusicPlayer.setVolume(2);
                         }
 
-                        state.gameController.update();
+                        this.gameController.update();
                     } else if (screenId == 15) {
                         if (MusicPlayer.volume != 2) {
                             MusicPlayer.setVolume(2);
                         }
 
-                        state.squadScreen.update();
+                        this.squadScreen.update();
                     } else if (screenId == 16) {
                         if (MusicPlayer.volume != 2) {
                             MusicPlayer.setVolume(2);
                         }
 
-                        state.shopScreen.update();
+                        this.shopScreen.update();
                     } else if (screenId == 17) {
-                        screenWidth = state.getWidth();
-                        screenHeight = state.getHeight();
+                        screenWidth = this.getWidth();
+                        screenHeight = this.getHeight();
                         halfWidth = screenWidth / 2;
                         halfHeight = screenHeight / 2;
-                        SoundMenu startMenu;
-                        if ((startMenu = state.soundMenu).logoFrame != 0) {
-                            ++startMenu.logoFrame;
+                        SoundMenu menu = this.soundMenu;
+                        if (menu.logoFrame != 0) {
+                            ++menu.logoFrame;
                         }
 
-                        if (startMenu.logoFrame > 19) {
-                            startMenu.logoFrame = -19;
+                        if (menu.logoFrame > 19) {
+                            menu.logoFrame = -19;
                         }
 
-                        if (startMenu.logoFrame == 0) {
-                            SoundMenu selector = startMenu;
+                        if (menu.logoFrame == 0) {
                             if (keyState[4]) {
-                                --selector.selectedIndex;
+                                --menu.selectedIndex;
                                 clearKeys();
                             } else if (keyState[6]) {
-                                ++selector.selectedIndex;
+                                ++menu.selectedIndex;
                                 clearKeys();
                             }
 
-                            if (selector.selectedIndex < 0) {
-                                selector.selectedIndex = 2;
+                            if (menu.selectedIndex < 0) {
+                                menu.selectedIndex = 2;
                             }
 
-                            if (selector.selectedIndex > 2) {
-                                selector.selectedIndex = 0;
+                            if (menu.selectedIndex > 2) {
+                                menu.selectedIndex = 0;
                             }
 
                             if (keyState[5]) {
-                                if (selector.selectedIndex == 2) {
+                                if (menu.selectedIndex == 2) {
                                     musicOn = true;
                                     sfxOn = true;
                                 }
 
-                                if (selector.selectedIndex == 1) {
+                                if (menu.selectedIndex == 1) {
                                     sfxOn = true;
                                 }
 
@@ -519,12 +503,12 @@ public final class GameScreen extends Canvas implements Runnable {
                 MusicPlayer.currentTrack = 0;
             }
 
-            state.repaint();
-            long _elapsed = System.currentTimeMillis() - _startTime;
+            this.repaint();
+            long elapsed = System.currentTimeMillis() - startTime;
 
             try {
-                if (_elapsed < 50L) {
-                    Thread.sleep(50L - _elapsed);
+                if (elapsed < 50L) {
+                    Thread.sleep(50L - elapsed);
                 } else {
                     Thread.sleep(1L);
                 }
@@ -536,21 +520,21 @@ public final class GameScreen extends Canvas implements Runnable {
     }
 
     private void updateCamera() {
-        int _cameraX = 0;
-        int _cameraY = 0;
+        int centerX = 0;
+        int centerY = 0;
         if (screenId == 0) {
-            _cameraX = PitchScreen.cursor.cursorX;
-            _cameraY = PitchScreen.cursor.cursorY;
+            centerX = PitchScreen.cursor.cursorX;
+            centerY = PitchScreen.cursor.cursorY;
         } else if (screenId == 8) {
-            _cameraY = halfHeight + (this.helpScroll.count << 4);
-            _cameraX = halfWidth;
+            centerY = halfHeight + (this.helpScroll.count << 4);
+            centerX = halfWidth;
         } else if (screenId == 12) {
-            _cameraY = halfHeight;
-            _cameraX = halfWidth + BracketScreen.scrollOffset * 20;
+            centerY = halfHeight;
+            centerX = halfWidth + BracketScreen.scrollOffset * 20;
         }
 
-        this.targetY = _cameraY - halfHeight;
-        this.targetX = _cameraX - halfWidth;
+        this.targetY = centerY - halfHeight;
+        this.targetX = centerX - halfWidth;
         if (cameraX != this.targetX || cameraY != this.targetY) {
             // ease towards the target in 1/16 pixel steps
             velocityX = this.targetX - cameraX << 1;
@@ -581,8 +565,6 @@ public final class GameScreen extends Canvas implements Runnable {
     }
 
     protected final void keyPressed(int keyCode) {
-        int _key = keyCode;
-        Canvas _this = this;
         switch(keyCode) {
             case -7:
             case -22:
@@ -598,47 +580,47 @@ public final class GameScreen extends Canvas implements Runnable {
                 keyState[5] = true;
                 keyLatched[5] = true;
                 return;
-            case 35:
+            case KEY_POUND:
                 keyState[11] = true;
                 return;
-            case 42:
+            case KEY_STAR:
                 keyState[10] = true;
                 return;
-            case 48:
-            case 49:
-            case 50:
-            case 51:
-            case 52:
-            case 53:
-            case 54:
-            case 55:
-            case 56:
-            case 57:
-                keyState[_key - 48] = true;
-                keyLatched[_key - 48] = true;
+            case KEY_NUM0:
+            case KEY_NUM1:
+            case KEY_NUM2:
+            case KEY_NUM3:
+            case KEY_NUM4:
+            case KEY_NUM5:
+            case KEY_NUM6:
+            case KEY_NUM7:
+            case KEY_NUM8:
+            case KEY_NUM9:
+                keyState[keyCode - KEY_NUM0] = true;
+                keyLatched[keyCode - KEY_NUM0] = true;
                 return;
             default:
-                switch(_this.getGameAction(_key)) {
-                    case 1:
+                switch(getGameAction(keyCode)) {
+                    case UP:
                         keyState[2] = true;
                         keyLatched[2] = true;
                         return;
-                    case 2:
+                    case LEFT:
                         keyState[4] = true;
                         keyLatched[4] = true;
                         return;
-                    case 5:
+                    case RIGHT:
                         keyState[6] = true;
                         keyLatched[6] = true;
                         return;
-                    case 6:
+                    case DOWN:
                         keyState[8] = true;
                         keyLatched[8] = true;
                         return;
                     case 7:
                     default:
                         return;
-                    case 8:
+                    case FIRE:
                         keyState[5] = true;
                         keyLatched[5] = true;
                 }
@@ -646,8 +628,6 @@ public final class GameScreen extends Canvas implements Runnable {
     }
 
     protected final void keyReleased(int keyCode) {
-        int _key = keyCode;
-        Canvas _this = this;
         switch(keyCode) {
             case -7:
             case -22:
@@ -660,42 +640,42 @@ public final class GameScreen extends Canvas implements Runnable {
             case -5:
                 keyState[5] = false;
                 return;
-            case 35:
+            case KEY_POUND:
                 keyState[11] = false;
                 return;
-            case 42:
+            case KEY_STAR:
                 keyState[10] = false;
                 return;
-            case 48:
-            case 49:
-            case 50:
-            case 51:
-            case 52:
-            case 53:
-            case 54:
-            case 55:
-            case 56:
-            case 57:
-                keyState[_key - 48] = false;
+            case KEY_NUM0:
+            case KEY_NUM1:
+            case KEY_NUM2:
+            case KEY_NUM3:
+            case KEY_NUM4:
+            case KEY_NUM5:
+            case KEY_NUM6:
+            case KEY_NUM7:
+            case KEY_NUM8:
+            case KEY_NUM9:
+                keyState[keyCode - KEY_NUM0] = false;
                 return;
             default:
-                switch(_this.getGameAction(_key)) {
-                    case 1:
+                switch(getGameAction(keyCode)) {
+                    case UP:
                         keyState[2] = false;
                         return;
-                    case 2:
+                    case LEFT:
                         keyState[4] = false;
                         return;
-                    case 5:
+                    case RIGHT:
                         keyState[6] = false;
                         return;
-                    case 6:
+                    case DOWN:
                         keyState[8] = false;
                         return;
                     case 7:
                     default:
                         return;
-                    case 8:
+                    case FIRE:
                         keyState[5] = false;
                 }
         }
@@ -761,37 +741,36 @@ public final class GameScreen extends Canvas implements Runnable {
             return;
         }
 
-        int _i = low - 1;
-        int _j = high;
-        int _pivot = ((Sprite) data.elementAt(high)).posY;
+        int i = low - 1;
+        int j = high;
+        int pivot = ((Sprite) data.elementAt(high)).posY;
 
         while (true) {
             do {
-                ++_i;
-            } while (((Sprite) data.elementAt(_i)).posY < _pivot);
+                ++i;
+            } while (((Sprite) data.elementAt(i)).posY < pivot);
 
-            while (_j > 0) {
-                --_j;
-                if (((Sprite) data.elementAt(_j)).posY <= _pivot) {
+            while (j > 0) {
+                --j;
+                if (((Sprite) data.elementAt(j)).posY <= pivot) {
                     break;
                 }
             }
 
-            if (_i >= _j) {
-                swapElements(data, _i, high);
-                int split = _i;
-                quickSort(data, low, split - 1);
-                quickSort(data, split + 1, high);
+            if (i >= j) {
+                swapElements(data, i, high);
+                quickSort(data, low, i - 1);
+                quickSort(data, i + 1, high);
                 return;
             }
 
-            swapElements(data, _i, _j);
+            swapElements(data, i, j);
         }
     }
 
-    private static void swapElements(Vector data, int _i, int _j) {
-        Object _temp = data.elementAt(_j);
-        data.setElementAt(data.elementAt(_i), _j);
-        data.setElementAt(_temp, _i);
+    private static void swapElements(Vector data, int i, int j) {
+        Object temp = data.elementAt(j);
+        data.setElementAt(data.elementAt(i), j);
+        data.setElementAt(temp, i);
     }
 }

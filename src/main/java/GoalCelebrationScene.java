@@ -76,11 +76,11 @@ public final class GoalCelebrationScene
         {
             for(int i=1;i<5;i++)
             {
-                Fighter j = new Fighter(0,0);
-                j.posX = startX[i-1];
-                j.posY = startY[i-1];
-                j.slot = i;
-                GoalScorerScene.sprites.addElement(j);
+                Fighter fighter = new Fighter(0,0);
+                fighter.posX = startX[i-1];
+                fighter.posY = startY[i-1];
+                fighter.slot = i;
+                GoalScorerScene.sprites.addElement(fighter);
             }
         }
         for(int i=0;i<GoalScorerScene.sprites.size();i++)
@@ -101,19 +101,17 @@ public final class GoalCelebrationScene
             phase = 7;
             for(int i=0;i<PitchScreen.players.size();i++)
             {
-            	int[] j = null;
-            	Fighter k = (Fighter)PitchScreen.players.elementAt(i);
-                j = TeamData.getLeftSlot(k.slot,1);
-            	k.posX = j[0];
-                k.posY = j[1];
+            	Fighter fighter = (Fighter)PitchScreen.players.elementAt(i);
+                int[] slotPos = TeamData.getLeftSlot(fighter.slot,1);
+            	fighter.posX = slotPos[0];
+                fighter.posY = slotPos[1];
             }
             for(int i=0;i<PitchScreen.enemies.size();i++)
             {
-            	int[] j = null;
-            	Enemy k = (Enemy)PitchScreen.enemies.elementAt(i);
-                j = TeamData.getRightSlot(k.index,1);
-            	k.posX = j[0];
-                k.posY = j[1];
+            	Enemy enemy = (Enemy)PitchScreen.enemies.elementAt(i);
+                int[] slotPos = TeamData.getRightSlot(enemy.index,1);
+            	enemy.posX = slotPos[0];
+                enemy.posY = slotPos[1];
             }
 
         }
@@ -124,8 +122,8 @@ public final class GoalCelebrationScene
             PitchScreen.reverseTurn = false;
             PitchScreen.playerTurn = true;
             GameScreen.screenId = 0;
-            Referee p = (Referee)PitchScreen.referees.elementAt(0);
-            p.posX = Fighter.screenCenterX;
+            Referee referee = (Referee)PitchScreen.referees.elementAt(0);
+            referee.posX = Fighter.screenCenterX;
             timer=0;
             PitchScreen.phase = 0;
             PitchScreen.turnEnded = false;

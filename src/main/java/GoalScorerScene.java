@@ -63,12 +63,12 @@ public final class GoalScorerScene
         {
             for(int i=0;i<3;i++)
             {
-                Fighter j = new Fighter(0,0);
-                j.posX = GameScreen.screenWidth/2+i*30;
-                j.posY = GameScreen.screenHeight/2-10+i*50;
-                j.state = 1;
-                j.slot = i+5;
-                sprites.addElement(j);
+                Fighter fighter = new Fighter(0,0);
+                fighter.posX = GameScreen.screenWidth/2+i*30;
+                fighter.posY = GameScreen.screenHeight/2-10+i*50;
+                fighter.state = 1;
+                fighter.slot = i+5;
+                sprites.addElement(fighter);
             }
         }
         for(int i=0;i<sprites.size();i++)
@@ -85,19 +85,17 @@ public final class GoalScorerScene
         {
             for(int i=0;i<PitchScreen.players.size();i++)
             {
-            	int[] j = null;
-            	Fighter k = (Fighter)PitchScreen.players.elementAt(i);
-                j = TeamData.getLeftSlot(k.slot,formation);
-            	k.posX = j[0];
-                k.posY = j[1];
+            	Fighter fighter = (Fighter)PitchScreen.players.elementAt(i);
+                int[] slotPos = TeamData.getLeftSlot(fighter.slot,formation);
+            	fighter.posX = slotPos[0];
+                fighter.posY = slotPos[1];
             }
             for(int i=0;i<PitchScreen.enemies.size();i++)
             {
-            	int[] j = null;
-            	Enemy k = (Enemy)PitchScreen.enemies.elementAt(i);
-                j = TeamData.getRightSlot(k.index,formation);
-            	k.posX = j[0];
-                k.posY = j[1];
+            	Enemy enemy = (Enemy)PitchScreen.enemies.elementAt(i);
+                int[] slotPos = TeamData.getRightSlot(enemy.index,formation);
+            	enemy.posX = slotPos[0];
+                enemy.posY = slotPos[1];
             }
 
         }
@@ -108,8 +106,8 @@ public final class GoalScorerScene
             PitchScreen.reverseTurn = false;
             PitchScreen.playerTurn = true;
             GameScreen.screenId = 0;
-            Referee p = (Referee)PitchScreen.referees.elementAt(0);
-            p.posX = Fighter.screenCenterX;
+            Referee referee = (Referee)PitchScreen.referees.elementAt(0);
+            referee.posX = Fighter.screenCenterX;
             timer=0;
             PitchScreen.phase = 0;
             PitchScreen.turnEnded = false;

@@ -152,20 +152,19 @@ public final class HalfTimeScreen {
                 if (SpinScreen.multiPick) {
                     // advance the tournament bracket; other pairings are decided at random
                     BracketScreen.round++;
-                    int nxt;
                     if (BracketScreen.round == 1) {
                         for (i = 0; i < 4 / BracketScreen.round; i++) {
-                            if (BracketScreen.slotIndices[i << 1] == SelectScreen.teamIndex
-                                || BracketScreen.slotIndices[(i << 1) + 1] == SelectScreen.teamIndex) {
+                            if (BracketScreen.round1Slots[i << 1] == SelectScreen.teamIndex
+                                || BracketScreen.round1Slots[(i << 1) + 1] == SelectScreen.teamIndex) {
                                 if (ResultScreen.homeScore > ResultScreen.awayScore) {
                                     BracketScreen.round2Slots[i] = SelectScreen.teamIndex;
                                 } else {
                                     BracketScreen.round2Slots[i] = SelectScreen.opponentIndex;
                                 }
-                            } else if ((nxt = TeamData.randomInt(0, 2)) == 0) {
-                                BracketScreen.round2Slots[i] = BracketScreen.slotIndices[i << 1];
+                            } else if (TeamData.randomInt(0, 2) == 0) {
+                                BracketScreen.round2Slots[i] = BracketScreen.round1Slots[i << 1];
                             } else {
-                                BracketScreen.round2Slots[i] = BracketScreen.slotIndices[(i << 1) + 1];
+                                BracketScreen.round2Slots[i] = BracketScreen.round1Slots[(i << 1) + 1];
                             }
                         }
                     } else if (BracketScreen.round == 2) {
@@ -177,7 +176,7 @@ public final class HalfTimeScreen {
                                 } else {
                                     BracketScreen.round3Slots[i] = SelectScreen.opponentIndex;
                                 }
-                            } else if ((nxt = TeamData.randomInt(0, 2)) == 0) {
+                            } else if (TeamData.randomInt(0, 2) == 0) {
                                 BracketScreen.round3Slots[i] = BracketScreen.round2Slots[i << 1];
                             } else {
                                 BracketScreen.round3Slots[i] = BracketScreen.round2Slots[(i << 1) + 1];

@@ -187,7 +187,6 @@ public final class ImageBank {
 			 chooseSwapImage = Image.createImage("/chondoi.png");
 			 goldCupImage = Image.createImage("/cupvang.png");
 		} catch (IOException ex) {
-			final IOException error = ex;
 			ex.printStackTrace();
 		}
 	}

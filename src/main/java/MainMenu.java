@@ -1,5 +1,4 @@
 import javax.microedition.io.ConnectionNotFoundException;
-import javax.microedition.midlet.MIDlet;
 import javax.microedition.midlet.MIDletStateChangeException;
 
 public final class MainMenu
@@ -12,7 +11,6 @@ public final class MainMenu
 
 	public MainMenu()
 	{
-		int[] menuY = new int[] { 40, 55, 50, 57 };
 		this.pressed = false;
 	}
 
@@ -74,8 +72,8 @@ public final class MainMenu
 
 					try
 					{
-						((MIDlet)TMidlet.instance).platformRequest("http://wap.portal.example");
-						((MIDlet)TMidlet.instance).notifyDestroyed();
+						TMidlet.instance.platformRequest("http://wap.portal.example");
+						TMidlet.instance.notifyDestroyed();
 					}
 					catch (ConnectionNotFoundException ex)
 					{

@@ -56,9 +56,6 @@ public final class Messages {
         halfTimeLeadingLines = Fonts.regular.wrapText(halfTimeLeadingText, 200);
         halfTimeMistakesLines = Fonts.regular.wrapText(halfTimeMistakesText, 200);
         halfTimeDeadlockLines = Fonts.regular.wrapText(halfTimeDeadlockText, 200);
-        halfTimeLeadingLines = Fonts.regular.wrapText(halfTimeLeadingText, 200);
-        halfTimeMistakesLines = Fonts.regular.wrapText(halfTimeMistakesText, 200);
-        halfTimeDeadlockLines = Fonts.regular.wrapText(halfTimeDeadlockText, 200);
         winLines = Fonts.regular.wrapText(winText, 200);
         lossLines = Fonts.regular.wrapText(lossText, 200);
         narrowLossLines = Fonts.regular.wrapText(narrowLossText, 200);

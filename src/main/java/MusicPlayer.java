@@ -1,6 +1,5 @@
 import java.io.IOException;
 
-import javax.microedition.media.Controllable;
 import javax.microedition.media.Manager;
 import javax.microedition.media.MediaException;
 import javax.microedition.media.Player;
@@ -37,7 +36,7 @@ public final class MusicPlayer implements Runnable {
          player.setLoopCount(-1);
          if (volume > 0) {
             player.start();
-            ((VolumeControl)((Controllable)player).getControl("VolumeControl")).setLevel(volume * 20);
+            ((VolumeControl)player.getControl("VolumeControl")).setLevel(volume * 20);
             isPlaying = true;
          }
       } catch (IOException e) {
@@ -53,7 +52,7 @@ public final class MusicPlayer implements Runnable {
          try {
             if (level > 0) {
                player.start();
-               ((VolumeControl)((Controllable)player).getControl("VolumeControl")).setLevel(level * 20);
+               ((VolumeControl)player.getControl("VolumeControl")).setLevel(level * 20);
                isPlaying = true;
             } else {
                player.stop();

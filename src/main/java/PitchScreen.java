@@ -9,55 +9,48 @@ public final class PitchScreen {
         level.load();
     }
 
-    public static void render(Graphics g1) {
-        g1.setColor(0xebad7b);
-        g1.fillRect(GameScreen.cameraX, GameScreen.cameraY, GameScreen.screenWidth, GameScreen.screenHeight);
-        Graphics g = g1;
+    public static void render(Graphics g) {
+        g.setColor(0xebad7b);
+        g.fillRect(GameScreen.cameraX, GameScreen.cameraY, GameScreen.screenWidth, GameScreen.screenHeight);
         for(int i = 0; i < TileMap.mapWidth; i++) {
             for(int j = 0; j < TileMap.mapHeight; j++) {
-                int k;
-                if((k = TileMap.tiles[j * TileMap.mapWidth + i] - 1) != -1)
+                int k = TileMap.tiles[j * TileMap.mapWidth + i] - 1;
+                if(k != -1)
                     g.drawRegion(ImageBank.tileImage, 0, k * 20, 20, 20, 0, i * 20, j * 20, 0);
             }
 
         }
 
-        g1.setColor(0xffffff);
+        g.setColor(0xffffff);
         if(GameScreen.cameraX + GameScreen.screenWidth >= 220 && GameScreen.cameraX <= 300) {
-            g1.drawLine(40, 90, 100, 90);
-            g1.fillRect(259, 40, 1, 220);
-            g1.drawArc(220, 110, 80, 80, 360, 360);
-            g1.fillArc(256, 145, 7, 7, 360, 360);
+            g.drawLine(40, 90, 100, 90);
+            g.fillRect(259, 40, 1, 220);
+            g.drawArc(220, 110, 80, 80, 360, 360);
+            g.fillArc(256, 145, 7, 7, 360, 360);
         }
-        Button swingRef = swing;
-        Graphics g2 = g1;
-        Button marker = swingRef;
-        Sprite p;
-        if((p = (Fighter)players.elementAt(currentPlayer)).posX * direction > (level.pixelWidth / 2 + 140 * direction) * direction && p.posY > 80 && p.posY < 220 && playerTurn)
+        Sprite p = (Fighter)players.elementAt(currentPlayer);
+        if(p.posX * direction > (level.pixelWidth / 2 + 140 * direction) * direction && p.posY > 80 && p.posY < 220 && playerTurn)
             if(direction != 1) {
-                g2.drawRegion(ImageBank.fieldImage, 0, 8, 8, 8, 5, marker.top, marker.width - 4, 0);
+                g.drawRegion(ImageBank.fieldImage, 0, 8, 8, 8, 5, swing.top, swing.width - 4, 0);
             } else {
-                g2.drawRegion(ImageBank.fieldImage, 0, 8, 8, 8, 6, marker.left, marker.width - 4, 0);
+                g.drawRegion(ImageBank.fieldImage, 0, 8, 8, 8, 6, swing.left, swing.width - 4, 0);
             }
-        ScreenRenderer hudRef = GameScreen.hud;
-        Graphics g3 = g1;
-        ScreenRenderer renderer = hudRef;
         if(GameScreen.cameraY < 20) {
             int m;
             for(m = 0; m < level.pixelWidth; m += 109)
-                g3.drawImage(ImageBank.crowdImage, m, -110, 0);
+                g.drawImage(ImageBank.crowdImage, m, -110, 0);
 
             for(m = 0; m < level.pixelWidth; m += 240)
-                g3.drawImage(ImageBank.spinImage, m, -27, 0);
+                g.drawImage(ImageBank.spinImage, m, -27, 0);
 
-            g3.drawImage(ImageBank.flag1Image, 40, -100 + renderer.offsets[TeamData.randomInt(0, 30) + 2], 0);
-            g3.drawImage(ImageBank.flag2Image, 140, -80 + renderer.offsets[TeamData.randomInt(0, 30) + 3], 0);
-            g3.drawImage(ImageBank.flag1Image, 220, -110 + renderer.offsets[TeamData.randomInt(0, 30) + 1], 0);
-            g3.drawImage(ImageBank.flag2Image, 380, -90 + renderer.offsets[TeamData.randomInt(0, 30) + 4], 0);
+            g.drawImage(ImageBank.flag1Image, 40, -100 + GameScreen.hud.offsets[TeamData.randomInt(0, 30) + 2], 0);
+            g.drawImage(ImageBank.flag2Image, 140, -80 + GameScreen.hud.offsets[TeamData.randomInt(0, 30) + 3], 0);
+            g.drawImage(ImageBank.flag1Image, 220, -110 + GameScreen.hud.offsets[TeamData.randomInt(0, 30) + 1], 0);
+            g.drawImage(ImageBank.flag2Image, 380, -90 + GameScreen.hud.offsets[TeamData.randomInt(0, 30) + 4], 0);
         }
         if(GameScreen.cameraY < 40) {
-            g3.drawImage(ImageBank.chairImage, 40, -40, 0);
-            g3.drawImage(ImageBank.chairImage, 360, -40, 0);
+            g.drawImage(ImageBank.chairImage, 40, -40, 0);
+            g.drawImage(ImageBank.chairImage, 360, -40, 0);
             for(int seat = 0; seat < 3; seat++) {
                 int homeX = 70;
                 int awayX = 70;
@@ -70,73 +63,68 @@ public final class PitchScreen {
                     homeX = 390;
                     homeFlip = 2;
                 }
-                g3.drawRegion(ImageBank.sitImage, 0, leftTeamId / 2 * 14, 17, 14, homeFlip, homeX + seat * 25, 7, 0);
-                g3.drawRegion(ImageBank.sitImage, 0, rightTeamId / 2 * 14, 17, 14, awayFlip, awayX + seat * 25, 7, 0);
-                g3.drawRegion(ImageBank.headImage, 0, GameScreen.gameData.playerIndexes[leftTeamId / 2][SelectScreen.lineup[seat + 5]] * 23, 22, 23, homeFlip, (homeX - 3) + seat * 25, -16, 0);
-                g3.drawRegion(ImageBank.headImage, 0, GameScreen.gameData.playerIndexes[rightTeamId / 2][seat + 5] * 23, 22, 23, awayFlip, (awayX - 3) + seat * 25, -16, 0);
+                g.drawRegion(ImageBank.sitImage, 0, leftTeamId / 2 * 14, 17, 14, homeFlip, homeX + seat * 25, 7, 0);
+                g.drawRegion(ImageBank.sitImage, 0, rightTeamId / 2 * 14, 17, 14, awayFlip, awayX + seat * 25, 7, 0);
+                g.drawRegion(ImageBank.headImage, 0, GameScreen.gameData.playerIndexes[leftTeamId / 2][SelectScreen.lineup[seat + 5]] * 23, 22, 23, homeFlip, (homeX - 3) + seat * 25, -16, 0);
+                g.drawRegion(ImageBank.headImage, 0, GameScreen.gameData.playerIndexes[rightTeamId / 2][seat + 5] * 23, 22, 23, awayFlip, (awayX - 3) + seat * 25, -16, 0);
             }
 
         }
         if(GameScreen.cameraX < 40) {
-            g1.drawLine(27, 90, 40, 90);
-            g1.drawLine(27, 210, 40, 210);
+            g.drawLine(27, 90, 40, 90);
+            g.drawLine(27, 210, 40, 210);
         }
         if(GameScreen.cameraX + GameScreen.screenWidth > 460) {
-            g1.drawLine(480, 90, 490, 90);
-            g1.drawLine(480, 210, 490, 210);
+            g.drawLine(480, 90, 490, 90);
+            g.drawLine(480, 210, 490, 210);
         }
         for(int i2 = 0; i2 < actors.size(); i2++)
-            ((Sprite)actors.elementAt(i2)).paint(g1);
+            ((Sprite)actors.elementAt(i2)).paint(g);
 
         if(currentPlayer != 0 && otherPlayer != 0 && !shotFired)
-            cursor.draw(g1);
+            cursor.draw(g);
         if(currentPlayer == 0 || otherPlayer == 0)
-            cursor.draw(g1);
+            cursor.draw(g);
         for(int j2 = 0; j2 < shots.size(); j2++)
-            ((Projectile)shots.elementAt(j2)).paint(g1);
+            ((Projectile)shots.elementAt(j2)).paint(g);
 
         for(int k2 = 0; k2 < bursts.size(); k2++) {
             Position burst = (Position)bursts.elementAt(k2);
-            Graphics g4 = g1;
-            Position pos = burst;
-            g4.drawRegion(ImageBank.fightImage, 0, pos.width / 3 * 48, 50, 48, 0, pos.x - 25, pos.y - 24, 0);
+            g.drawRegion(ImageBank.fightImage, 0, burst.width / 3 * 48, 50, 48, 0, burst.x - 25, burst.y - 24, 0);
         }
 
         if(GameScreen.cameraX < 40)
-            g1.drawRegion(ImageBank.goalFrame, 0, 0, 34, 97, 2, -8, 93, 0);
+            g.drawRegion(ImageBank.goalFrame, 0, 0, 34, 97, 2, -8, 93, 0);
         if(GameScreen.cameraX + GameScreen.screenWidth > 480)
-            g1.drawRegion(ImageBank.goalFrame, 0, 0, 34, 97, 0, 494, 93, 0);
-        ScreenRenderer.drawStatusIcon(g1, 4);
-        ScreenRenderer hudRef2 = GameScreen.hud;
-        Graphics g5 = g1;
-        ScreenRenderer hud = hudRef2;
-        g5.setColor(0);
+            g.drawRegion(ImageBank.goalFrame, 0, 0, 34, 97, 0, 494, 93, 0);
+        ScreenRenderer.drawStatusIcon(g, 4);
+        g.setColor(0);
         if(shotState == 0) {
-            g5.drawRoundRect(GameScreen.cameraX + GameScreen.screenWidth / 2 - 20, GameScreen.cameraY + GameScreen.screenHeight - 40, 40, 15, 10, 10);
-            Fonts.regular.drawString(g5, (new StringBuffer()).append(elapsedMinutes).append(" : ").toString(), GameScreen.cameraX + GameScreen.screenWidth / 2 - 5, GameScreen.cameraY + GameScreen.screenHeight - 40, 3);
-            Fonts.regular.drawString(g5, (new StringBuffer()).append(elapsedSeconds).toString(), GameScreen.cameraX + GameScreen.screenWidth / 2 + 12, GameScreen.cameraY + GameScreen.screenHeight - 40, 3);
+            g.drawRoundRect(GameScreen.cameraX + GameScreen.screenWidth / 2 - 20, GameScreen.cameraY + GameScreen.screenHeight - 40, 40, 15, 10, 10);
+            Fonts.regular.drawString(g, (new StringBuffer()).append(elapsedMinutes).append(" : ").toString(), GameScreen.cameraX + GameScreen.screenWidth / 2 - 5, GameScreen.cameraY + GameScreen.screenHeight - 40, 3);
+            Fonts.regular.drawString(g, (new StringBuffer()).append(elapsedSeconds).toString(), GameScreen.cameraX + GameScreen.screenWidth / 2 + 12, GameScreen.cameraY + GameScreen.screenHeight - 40, 3);
         }
         if(GameScreen.screenWidth > 230) {
-            g5.drawRoundRect(GameScreen.cameraX + GameScreen.screenWidth / 2 - 40, GameScreen.cameraY + GameScreen.screenHeight - 25, 80, 20, 10, 10);
+            g.drawRoundRect(GameScreen.cameraX + GameScreen.screenWidth / 2 - 40, GameScreen.cameraY + GameScreen.screenHeight - 25, 80, 20, 10, 10);
             if(direction == 1)
-                Fonts.outlined.drawString(g5, (new StringBuffer(String.valueOf(GameScreen.gameData.countryCodes[leftTeamId / 2]))).append(" ").append(ResultScreen.homeScore).append(" - ").append(ResultScreen.awayScore).append(" ").append(GameScreen.gameData.countryCodes[rightTeamId / 2]).toString(), GameScreen.screenWidth / 2 + GameScreen.cameraX, GameScreen.cameraY + GameScreen.screenHeight - 22, 3);
+                Fonts.outlined.drawString(g, (new StringBuffer(String.valueOf(GameScreen.gameData.countryCodes[leftTeamId / 2]))).append(" ").append(ResultScreen.homeScore).append(" - ").append(ResultScreen.awayScore).append(" ").append(GameScreen.gameData.countryCodes[rightTeamId / 2]).toString(), GameScreen.screenWidth / 2 + GameScreen.cameraX, GameScreen.cameraY + GameScreen.screenHeight - 22, 3);
             else
-                Fonts.outlined.drawString(g5, (new StringBuffer(String.valueOf(GameScreen.gameData.countryCodes[rightTeamId / 2]))).append(" ").append(ResultScreen.awayScore).append(" - ").append(ResultScreen.homeScore).append(" ").append(GameScreen.gameData.countryCodes[leftTeamId / 2]).toString(), GameScreen.screenWidth / 2 + GameScreen.cameraX, GameScreen.cameraY + GameScreen.screenHeight - 22, 3);
+                Fonts.outlined.drawString(g, (new StringBuffer(String.valueOf(GameScreen.gameData.countryCodes[rightTeamId / 2]))).append(" ").append(ResultScreen.awayScore).append(" - ").append(ResultScreen.homeScore).append(" ").append(GameScreen.gameData.countryCodes[leftTeamId / 2]).toString(), GameScreen.screenWidth / 2 + GameScreen.cameraX, GameScreen.cameraY + GameScreen.screenHeight - 22, 3);
         } else
         if(direction == 1)
-            Fonts.outlined.drawString(g5, (new StringBuffer(String.valueOf(ResultScreen.homeScore))).append(" - ").append(ResultScreen.awayScore).toString(), GameScreen.screenWidth / 2 + GameScreen.cameraX, GameScreen.cameraY + GameScreen.screenHeight - 22, 3);
+            Fonts.outlined.drawString(g, (new StringBuffer(String.valueOf(ResultScreen.homeScore))).append(" - ").append(ResultScreen.awayScore).toString(), GameScreen.screenWidth / 2 + GameScreen.cameraX, GameScreen.cameraY + GameScreen.screenHeight - 22, 3);
         else
-            Fonts.outlined.drawString(g5, (new StringBuffer(String.valueOf(ResultScreen.awayScore))).append(" - ").append(ResultScreen.homeScore).toString(), GameScreen.screenWidth / 2 + GameScreen.cameraX, GameScreen.cameraY + GameScreen.screenHeight - 22, 3);
-        g5.setColor(hud.colors[currentPlayer]);
-        g5.fillRoundRect(GameScreen.cameraX + 5, GameScreen.cameraY + GameScreen.screenHeight - 25, 60, 20, 10, 10);
-        g5.setColor(hud.colors[otherPlayer]);
-        g5.fillRoundRect(GameScreen.cameraX + GameScreen.screenWidth - 65, GameScreen.cameraY + GameScreen.screenHeight - 25, 60, 20, 10, 10);
+            Fonts.outlined.drawString(g, (new StringBuffer(String.valueOf(ResultScreen.awayScore))).append(" - ").append(ResultScreen.homeScore).toString(), GameScreen.screenWidth / 2 + GameScreen.cameraX, GameScreen.cameraY + GameScreen.screenHeight - 22, 3);
+        g.setColor(GameScreen.hud.colors[currentPlayer]);
+        g.fillRoundRect(GameScreen.cameraX + 5, GameScreen.cameraY + GameScreen.screenHeight - 25, 60, 20, 10, 10);
+        g.setColor(GameScreen.hud.colors[otherPlayer]);
+        g.fillRoundRect(GameScreen.cameraX + GameScreen.screenWidth - 65, GameScreen.cameraY + GameScreen.screenHeight - 25, 60, 20, 10, 10);
         if(direction == 1) {
-            Fonts.regular.drawString(g5, GameScreen.gameData.playerNames[leftTeamId / 2][SelectScreen.lineup[currentPlayer]], GameScreen.cameraX + 35, GameScreen.cameraY + GameScreen.screenHeight - 22, 3);
-            Fonts.regular.drawString(g5, GameScreen.gameData.playerNames[rightTeamId / 2][otherPlayer], GameScreen.cameraX + GameScreen.screenWidth - 35, GameScreen.cameraY + GameScreen.screenHeight - 22, 3);
+            Fonts.regular.drawString(g, GameScreen.gameData.playerNames[leftTeamId / 2][SelectScreen.lineup[currentPlayer]], GameScreen.cameraX + 35, GameScreen.cameraY + GameScreen.screenHeight - 22, 3);
+            Fonts.regular.drawString(g, GameScreen.gameData.playerNames[rightTeamId / 2][otherPlayer], GameScreen.cameraX + GameScreen.screenWidth - 35, GameScreen.cameraY + GameScreen.screenHeight - 22, 3);
         } else {
-            Fonts.regular.drawString(g5, GameScreen.gameData.playerNames[leftTeamId / 2][SelectScreen.lineup[currentPlayer]], GameScreen.cameraX + GameScreen.screenWidth - 35, GameScreen.cameraY + GameScreen.screenHeight - 22, 3);
-            Fonts.regular.drawString(g5, GameScreen.gameData.playerNames[rightTeamId / 2][otherPlayer], GameScreen.cameraX + 35, GameScreen.cameraY + GameScreen.screenHeight - 22, 3);
+            Fonts.regular.drawString(g, GameScreen.gameData.playerNames[leftTeamId / 2][SelectScreen.lineup[currentPlayer]], GameScreen.cameraX + GameScreen.screenWidth - 35, GameScreen.cameraY + GameScreen.screenHeight - 22, 3);
+            Fonts.regular.drawString(g, GameScreen.gameData.playerNames[rightTeamId / 2][otherPlayer], GameScreen.cameraX + 35, GameScreen.cameraY + GameScreen.screenHeight - 22, 3);
         }
     }
     public final void update() {
@@ -149,68 +137,66 @@ public final class PitchScreen {
             ((Projectile)shots.elementAt(i)).update();
 
         if(!effectsActive) {
-            Cursor c = cursor;
             if(phase == 0 && shotState == 0) {
-                Cursor c1 = c;
                 if(playerTurn) {
                     for(int j = 0; j < players.size(); j++) {
-                        Fighter p;
-                        if((p = (Fighter)players.elementAt(j)).slot == currentPlayer)
+                        Fighter p = (Fighter)players.elementAt(j);
+                        if(p.slot == currentPlayer)
                             if(p.slot == 0) {
                                 if(direction == 1) {
-                                    c1.cursorX = p.posX + 4;
-                                    c1.cursorY = p.posY - 5;
+                                    cursor.cursorX = p.posX + 4;
+                                    cursor.cursorY = p.posY - 5;
                                 } else {
-                                    c1.cursorX = p.posX - 4;
-                                    c1.cursorY = p.posY - 5;
+                                    cursor.cursorX = p.posX - 4;
+                                    cursor.cursorY = p.posY - 5;
                                 }
                             } else
                             if(p.state == 2 || (p.state != 3 && direction != 1)) {
-                                c1.cursorX = p.posX - 15;
-                                c1.cursorY = p.posY;
+                                cursor.cursorX = p.posX - 15;
+                                cursor.cursorY = p.posY;
                             } else
                             if(p.state == 3) {
-                                c1.cursorX = p.posX + 15;
-                                c1.cursorY = p.posY;
+                                cursor.cursorX = p.posX + 15;
+                                cursor.cursorY = p.posY;
                             } else {
-                                c1.cursorX = p.posX + 15;
-                                c1.cursorY = p.posY;
+                                cursor.cursorX = p.posX + 15;
+                                cursor.cursorY = p.posY;
                             }
                     }
 
                 } else
                 if(reverseTurn) {
                     for(int k = 0; k < enemies.size(); k++) {
-                        Enemy q;
-                        if((q = (Enemy)enemies.elementAt(k)).index == otherPlayer)
+                        Enemy q = (Enemy)enemies.elementAt(k);
+                        if(q.index == otherPlayer)
                             if(q.index == 0) {
                                 if(direction == -1) {
-                                    c1.cursorX = q.posX + 4;
-                                    c1.cursorY = q.posY - 5;
+                                    cursor.cursorX = q.posX + 4;
+                                    cursor.cursorY = q.posY - 5;
                                 } else {
-                                    c1.cursorX = q.posX - 4;
-                                    c1.cursorY = q.posY - 5;
+                                    cursor.cursorX = q.posX - 4;
+                                    cursor.cursorY = q.posY - 5;
                                 }
                             } else
                             if(q.action == 2 || (q.action != 3 && direction != -1)) {
-                                c1.cursorX = q.posX - 15;
-                                c1.cursorY = q.posY;
+                                cursor.cursorX = q.posX - 15;
+                                cursor.cursorY = q.posY;
                             } else
                             if(q.action == 3) {
-                                c1.cursorX = q.posX + 15;
-                                c1.cursorY = q.posY;
+                                cursor.cursorX = q.posX + 15;
+                                cursor.cursorY = q.posY;
                             } else {
-                                c1.cursorX = q.posX + 15;
-                                c1.cursorY = q.posY;
+                                cursor.cursorX = q.posX + 15;
+                                cursor.cursorY = q.posY;
                             }
                     }
 
                 }
             }
             if(currentPlayer != 0 && otherPlayer != 0 && shotState == 0)
-                c.frame++;
-            if(c.frame > 5)
-                c.frame = 0;
+                cursor.frame++;
+            if(cursor.frame > 5)
+                cursor.frame = 0;
             if(phase != -1) {
                 for(int l = 0; l < players.size(); l++)
                     ((Fighter)players.elementAt(l)).update();
@@ -226,16 +212,14 @@ public final class PitchScreen {
         level.load();
         if(!swingPaused) {
             // swing the marker between 120 and 190
-            Button swingRef;
-            if(!(swingRef = swing).selected)
-                swingRef.width += 5;
+            if(!swing.selected)
+                swing.width += 5;
             else
-                swingRef.width -= 5;
-            Button marker = swingRef;
-            if(swingRef.selected && marker.width <= 120)
-                marker.selected = false;
-            if(!marker.selected && marker.width >= 190)
-                marker.selected = true;
+                swing.width -= 5;
+            if(swing.selected && swing.width <= 120)
+                swing.selected = false;
+            if(!swing.selected && swing.width >= 190)
+                swing.selected = true;
         }
         GameScreen.sortByDepth(actors);
         for(int j1 = 0; j1 < bursts.size(); j1++) {
@@ -251,7 +235,6 @@ public final class PitchScreen {
             }
         }
 
-        PitchScreen screen = this;
         if(animFrame < 10)
             animFrame++;
         if(playerTurn)
@@ -265,33 +248,33 @@ public final class PitchScreen {
             elapsedMinutes++;
         }
         if(shotState == 1)
-            screen.swipeOffset++;
+            swipeOffset++;
         else
         if(shotState == -1)
-            screen.swipeOffset--;
-        if(TeamData.absolute(screen.swipeOffset) == 5 && GameScreen.sfxOn) {
+            swipeOffset--;
+        if(TeamData.absolute(swipeOffset) == 5 && GameScreen.sfxOn) {
             MusicPlayer.stopMusic();
             MusicPlayer.setVolume(2);
             MusicPlayer.playMusic("/soundken.mid");
             MusicPlayer.currentTrack = 3;
         }
-        if(screen.transitionTimer == 1 && GameScreen.sfxOn) {
+        if(transitionTimer == 1 && GameScreen.sfxOn) {
             MusicPlayer.stopMusic();
             MusicPlayer.setVolume(2);
             MusicPlayer.playMusic("/soundken.mid");
             MusicPlayer.currentTrack = 3;
         }
-        if(screen.transitionTimer >= 1 && screen.transitionTimer <= 3 && GameScreen.sfxOn)
+        if(transitionTimer >= 1 && transitionTimer <= 3 && GameScreen.sfxOn)
             Display.getDisplay(TMidlet.instance).vibrate(200);
-        if(screen.transitionTimer == 8 || TeamData.absolute(screen.swipeOffset) == 12)
+        if(transitionTimer == 8 || TeamData.absolute(swipeOffset) == 12)
             MusicPlayer.stopMusic();
-        if(screen.swipeOffset > 50) {
+        if(swipeOffset > 50) {
             GameScreen.screenId = 2;
             HalfTimeScreen.halfTime = true;
             HalfTimeScreen.phase = TeamData.randomInt(0, 2);
-            screen.swipeOffset = 0;
+            swipeOffset = 0;
         } else
-        if(screen.swipeOffset < -50) {
+        if(swipeOffset < -50) {
             if(ResultScreen.homeScore != ResultScreen.awayScore) {
                 GameScreen.screenId = 2;
                 HalfTimeScreen.halfTime = false;
@@ -301,34 +284,34 @@ public final class PitchScreen {
                 shotState = 0;
                 GameScreen.screenId = 13;
             }
-            screen.swipeOffset = 0;
+            swipeOffset = 0;
         }
         if(elapsedMinutes == 45 && direction == 1 && shotState == 0 && !shotFired && !effectsActive && !swingPaused && phase == 0) {
             shotState = 1;
-            Sprite anchor = (Referee)referees.elementAt(0);
+            Sprite referee = (Referee)referees.elementAt(0);
             shotFired = true;
-            shots.addElement(new Projectile(cursor.cursorX, cursor.cursorY, (cursor.cursorX - (anchor.posX + 16)) / 10, (cursor.cursorY - anchor.posY - 40) / 10, 3, 10));
-            cursor.cursorX = anchor.posX + 10;
-            cursor.cursorY = anchor.posY + 26;
+            shots.addElement(new Projectile(cursor.cursorX, cursor.cursorY, (cursor.cursorX - (referee.posX + 16)) / 10, (cursor.cursorY - referee.posY - 40) / 10, 3, 10));
+            cursor.cursorX = referee.posX + 10;
+            cursor.cursorY = referee.posY + 26;
             elapsedSeconds = 1;
         } else
         if(elapsedMinutes == 90 && shotState == 0 && !shotFired && !effectsActive && !swingPaused && phase == 0) {
             shotState = -1;
-            Sprite anchor = (Referee)referees.elementAt(0);
+            Sprite referee = (Referee)referees.elementAt(0);
             shotFired = true;
-            shots.addElement(new Projectile(cursor.cursorX, cursor.cursorY, (cursor.cursorX - (anchor.posX + 16)) / 10, (cursor.cursorY - anchor.posY - 40) / 10, 3, 10));
-            cursor.cursorX = anchor.posX + 10;
-            cursor.cursorY = anchor.posY + 26;
+            shots.addElement(new Projectile(cursor.cursorX, cursor.cursorY, (cursor.cursorX - (referee.posX + 16)) / 10, (cursor.cursorY - referee.posY - 40) / 10, 3, 10));
+            cursor.cursorX = referee.posX + 10;
+            cursor.cursorY = referee.posY + 26;
             elapsedSeconds = 1;
         }
         if(phase != 0) {
-            screen.transitionTimer++;
-            if(screen.transitionTimer > 30) {
+            transitionTimer++;
+            if(transitionTimer > 30) {
                 if(phase == 1)
                     GameScreen.screenId = TeamData.randomInt(9, 11);
                 else
                     GameScreen.screenId = TeamData.randomInt(5, 7);
-                screen.transitionTimer = 0;
+                transitionTimer = 0;
                 turnEnded = true;
             }
         }
@@ -359,7 +342,7 @@ public final class PitchScreen {
     static boolean turnEnded = false;
     static boolean playerTurn = true;
     static boolean shotFired = false;
-    static int roundScores[] = new int[5];
+    static int itemBonuses[] = new int[5];
     private int transitionTimer;
     private int swipeOffset;
     static int animFrame = 0;

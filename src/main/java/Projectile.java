@@ -30,12 +30,12 @@ public final class Projectile extends Sprite
 			if(kind == 3)
 			{
 				graphics.drawRegion(ImageBank.ballShadowImage, 0, 0, 11, 11, 0, posX - 5, posY - 6, 0);
-				graphics.drawRegion(ImageBank.ballImage, 0, PitchScreen.roundScores[4] * 33, 11, 11, 0, posX - 6, (posY - 8) + bobOffset, 0);
+				graphics.drawRegion(ImageBank.ballImage, 0, PitchScreen.itemBonuses[4] * 33, 11, 11, 0, posX - 6, (posY - 8) + bobOffset, 0);
 			}
 		} else
 		{
 			graphics.drawRegion(ImageBank.ballShadowImage, 0, 0, 11, 11, 0, posX - 5, posY - 6, 0);
-			graphics.drawRegion(ImageBank.ballImage, 0, PitchScreen.roundScores[4] * 33 + (animFrame / 2) * 11, 15, 11, 0, posX - 6, posY - 8, 0);
+			graphics.drawRegion(ImageBank.ballImage, 0, PitchScreen.itemBonuses[4] * 33 + (animFrame / 2) * 11, 15, 11, 0, posX - 6, posY - 8, 0);
 		}
 	}
 
@@ -89,11 +89,11 @@ public final class Projectile extends Sprite
 					int playerY = 0;
 					if(fighter1.kind == 4)
 					{
-						playerY = PitchScreen.roundScores[3];
+						playerY = PitchScreen.itemBonuses[3];
 					} else
 					if(fighter1.kind == 2 || fighter1.kind == 3)
 					{
-						playerY = PitchScreen.roundScores[3] * 2 / 3;
+						playerY = PitchScreen.itemBonuses[3] * 2 / 3;
 					}
 					int idx = PitchScreen.leftTeamId / 2;
 					int slot = SelectScreen.lineup[fighter1.kind];
@@ -127,7 +127,7 @@ public final class Projectile extends Sprite
 				if(kind == 2)
 				{
 					int playerY = 0;
-					playerY = PitchScreen.roundScores[0];
+					playerY = PitchScreen.itemBonuses[0];
 					int idx = PitchScreen.rightTeamId / 2;
 					int zone = GameScreen.gameData.pitchSlots[idx][enemy1.index];
 					int ovrY = GameScreen.gameData.foulRatings[PitchScreen.leftTeamId / 2][SelectScreen.lineup[0]];

@@ -35,23 +35,22 @@ public final class ResultScreen {
       ++this.frameCounter;
       if (this.frameCounter == 45) {
          for(int index = 0; index < PitchScreen.players.size(); ++index) {
-            Fighter fighter;
-            int[] slotPos = TeamData.getLeftSlot((fighter = (Fighter)PitchScreen.players.elementAt(index)).slot, 0);
+            Fighter fighter = (Fighter)PitchScreen.players.elementAt(index);
+            int[] slotPos = TeamData.getLeftSlot(fighter.slot, 0);
             fighter.posX = slotPos[0];
             fighter.posY = slotPos[1];
          }
 
          for(int index = 0; index < PitchScreen.enemies.size(); ++index) {
-            Enemy enemy;
-            int[] slotPos = TeamData.getRightSlot((enemy = (Enemy)PitchScreen.enemies.elementAt(index)).index, 0);
+            Enemy enemy = (Enemy)PitchScreen.enemies.elementAt(index);
+            int[] slotPos = TeamData.getRightSlot(enemy.index, 0);
             enemy.posX = slotPos[0];
             enemy.posY = slotPos[1];
          }
       } else if (this.frameCounter > 50) {
          GameScreen.cameraX = Fighter.screenCenterX / 2;
          GameScreen.screenId = 0;
-         Referee anchor;
-         (anchor = (Referee)PitchScreen.referees.elementAt(0)).posX = Fighter.screenCenterX;
+         ((Referee)PitchScreen.referees.elementAt(0)).posX = Fighter.screenCenterX;
          this.frameCounter = 0;
          PitchScreen.phase = 0;
          PitchScreen.turnEnded = false;

@@ -141,8 +141,8 @@ public final class SelectScreen
 	                        if(ShopScreen.purchaseCounts[i][j]!=0&&!found)
 	                        {
 	                            ShopScreen.purchaseCounts[i][j]--;
-	                            if(i<4) PitchScreen.roundScores[i] = bonusValues[j];
-	                            else if(i==4) PitchScreen.roundScores[4] = j+1;
+	                            if(i<4) PitchScreen.itemBonuses[i] = bonusValues[j];
+	                            else if(i==4) PitchScreen.itemBonuses[4] = j+1;
 	                            found = true;
 	                        }
 	                    }
@@ -185,8 +185,7 @@ public final class SelectScreen
             }
             else if ( GameScreen.keyState[5])
             {
-            	int[] b = {0,1};
-            	b = TeamData.swapPair(lineup[cursor],lineup[5+swapCursor]);
+            	int[] b = TeamData.swapPair(lineup[cursor],lineup[5+swapCursor]);
                 lineup[cursor] = b[0];
                 lineup[5+swapCursor] = b[1];
                 swapping = false;

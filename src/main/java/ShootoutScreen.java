@@ -159,34 +159,32 @@ public final class ShootoutScreen {
 		}
 		// Keys 4, 5 and 6 pick the shot direction: left, centre, right
 		if (phase == 0) {
-			final ShootoutScreen matchScreen = this;
 			if (GameScreen.keyState[4]) {
-				matchScreen.inputLocked = true;
-				matchScreen.selectedDir = -1;
+				inputLocked = true;
+				selectedDir = -1;
 				ShootoutScreen.timer = 3;
-				matchScreen.phase = 1;
+				phase = 1;
 				GameScreen.clearKeys();
 			} else if (GameScreen.keyState[5]) {
-				matchScreen.inputLocked = true;
-				matchScreen.selectedDir = 0;
+				inputLocked = true;
+				selectedDir = 0;
 				ShootoutScreen.timer = 3;
-				matchScreen.phase = 1;
+				phase = 1;
 				GameScreen.clearKeys();
 			} else if (GameScreen.keyState[6]) {
-				matchScreen.inputLocked = true;
-				matchScreen.selectedDir = 1;
+				inputLocked = true;
+				selectedDir = 1;
 				ShootoutScreen.timer = 3;
-				matchScreen.phase = 1;
+				phase = 1;
 				GameScreen.clearKeys();
 			}
 		}
-		final ShootoutScreen screen = this;
-		if (phase == 1 || screen.phase == 2) {
-			++screen.phaseTimer;
-		} else if (screen.phase == -1) {
-			--screen.phaseTimer;
+		if (phase == 1 || phase == 2) {
+			++phaseTimer;
+		} else if (phase == -1) {
+			--phaseTimer;
 		}
-		if (screen.phaseTimer > 40) {
+		if (phaseTimer > 40) {
 			MusicPlayer.stopMusic();
 			if (ShootoutScreen.playerTurn) {
 				ShootoutScreen.playerTurn = false;
@@ -194,44 +192,44 @@ public final class ShootoutScreen {
 				ShootoutScreen.goalkeepers.removeAllElements();
 				PitchScreen.phase = 0;
 				ShootoutScreen.timer = 7;
-				screen.phase = 0;
-				screen.phaseTimer = 0;
-				if (screen.kicksLeft == 4 && !screen.roundOver) {
-					screen.inputLocked = false;
+				phase = 0;
+				phaseTimer = 0;
+				if (kicksLeft == 4 && !roundOver) {
+					inputLocked = false;
 				}
 			} else {
-				--screen.kicksLeft;
-				if (screen.kicksLeft < 0 || screen.roundOver) {
+				--kicksLeft;
+				if (kicksLeft < 0 || roundOver) {
 					if (ShootoutScreen.homeGoals != ShootoutScreen.awayGoals) {
 						ResultScreen.homeScore = ShootoutScreen.homeGoals;
 						ResultScreen.awayScore = ShootoutScreen.awayGoals;
 						for (int i = 0; i < 5; ++i) {
-							screen.homeResults[i] = 0;
-							screen.awayResults[i] = 0;
+							homeResults[i] = 0;
+							awayResults[i] = 0;
 						}
 						
 						GameScreen.screenId = 2;
 						
-						screen.inputLocked = false;
+						inputLocked = false;
 						ShootoutScreen.homeGoals = 0;
 						ShootoutScreen.awayGoals = 0;
-						screen.phase = 0;
-						screen.phaseTimer = 0;
-						screen.kicksLeft = 4;
-						screen.roundCount = 0;
+						phase = 0;
+						phaseTimer = 0;
+						kicksLeft = 4;
+						roundCount = 0;
 						ShootoutScreen.playerTurn = true;
-						screen.roundOver = false;
+						roundOver = false;
 						HalfTimeScreen.halfTime = false;
 					} else {
 						// Tied after the round: continue with sudden death
-						screen.roundOver = true;
-						if (screen.kicksLeft < 0) {
-							screen.kicksLeft = 4;
-							++screen.roundCount;
+						roundOver = true;
+						if (kicksLeft < 0) {
+							kicksLeft = 4;
+							++roundCount;
 							if (GameScreen.screenWidth > 230) {
 								for (int j = 0; j < 5; ++j) {
-									screen.homeResults[j] = 0;
-									screen.awayResults[j] = 0;
+									homeResults[j] = 0;
+									awayResults[j] = 0;
 								}
 							}
 						}
@@ -242,47 +240,47 @@ public final class ShootoutScreen {
 				ShootoutScreen.goalkeepers.removeAllElements();
 				PitchScreen.phase = 0;
 				ShootoutScreen.timer = 7;
-				screen.phase = 0;
-				screen.phaseTimer = 0;
+				phase = 0;
+				phaseTimer = 0;
 			}
 			// End early once one side can no longer be caught
-			if (ShootoutScreen.homeGoals > ShootoutScreen.awayGoals + screen.kicksLeft + 1 || ShootoutScreen.awayGoals > ShootoutScreen.homeGoals + screen.kicksLeft + 1 || (screen.kicksLeft == 0 && ShootoutScreen.awayGoals > ShootoutScreen.homeGoals && !ShootoutScreen.playerTurn)) {
+			if (ShootoutScreen.homeGoals > ShootoutScreen.awayGoals + kicksLeft + 1 || ShootoutScreen.awayGoals > ShootoutScreen.homeGoals + kicksLeft + 1 || (kicksLeft == 0 && ShootoutScreen.awayGoals > ShootoutScreen.homeGoals && !ShootoutScreen.playerTurn)) {
 				ResultScreen.homeScore = ShootoutScreen.homeGoals;
 				ResultScreen.awayScore = ShootoutScreen.awayGoals;
 				for (int i = 0; i < 5; ++i) {
-					screen.homeResults[i] = 0;
-					screen.awayResults[i] = 0;
+					homeResults[i] = 0;
+					awayResults[i] = 0;
 				}
 				GameScreen.screenId = 2;
-				screen.inputLocked = false;
+				inputLocked = false;
 				ShootoutScreen.homeGoals = 0;
 				ShootoutScreen.awayGoals = 0;
-				screen.phase = 0;
-				screen.phaseTimer = 0;
-				screen.roundCount = 0;
-				screen.kicksLeft = 4;
+				phase = 0;
+				phaseTimer = 0;
+				roundCount = 0;
+				kicksLeft = 4;
 				ShootoutScreen.playerTurn = true;
-				screen.roundOver = false;
+				roundOver = false;
 				HalfTimeScreen.halfTime = false;
 			}
 		}
 		if (ShootoutScreen.playerTurn) {
-			if (screen.phaseTimer > 10 && screen.phaseTimer < 15 && screen.phase == 1) {
-				screen.phase = -1;
+			if (phaseTimer > 10 && phaseTimer < 15 && phase == 1) {
+				phase = -1;
 				ShootoutScreen.timer = 7;
-				PitchScreen.shots.addElement(new Projectile(GameScreen.screenWidth - 110, GameScreen.screenHeight / 2, -13, -(30 * screen.selectedDir) / 6, 3, 6));
-				screen.phaseTimer = 0;
-			} else if (screen.phaseTimer < -6) {
-				screen.phase = 2;
-				screen.randomDir = TeamData.randomInt(-1, 2);
+				PitchScreen.shots.addElement(new Projectile(GameScreen.screenWidth - 110, GameScreen.screenHeight / 2, -13, -(30 * selectedDir) / 6, 3, 6));
+				phaseTimer = 0;
+			} else if (phaseTimer < -6) {
+				phase = 2;
+				randomDir = TeamData.randomInt(-1, 2);
 				Enemy enemy = (Enemy) ShootoutScreen.goalkeepers.elementAt(0);
-				enemy.posY = GameScreen.screenHeight / 2 + 10 + screen.randomDir * 20;
-				if (screen.randomDir == screen.selectedDir) {
+				enemy.posY = GameScreen.screenHeight / 2 + 10 + randomDir * 20;
+				if (randomDir == selectedDir) {
 					PitchScreen.cursor.cursorX = enemy.posX - 2;
 					PitchScreen.cursor.cursorY = enemy.posY - 2;
 					
 					PitchScreen.phase = -1;
-					screen.homeResults[4 - screen.kicksLeft] = 2;
+					homeResults[4 - kicksLeft] = 2;
 					if (GameScreen.sfxOn) {
 						MusicPlayer.stopMusic();
 						MusicPlayer.setVolume(2);
@@ -290,10 +288,10 @@ public final class ShootoutScreen {
 					}
 				} else {
 					PitchScreen.cursor.cursorX = GameScreen.screenWidth - 10;
-					PitchScreen.cursor.cursorY = GameScreen.screenHeight / 2 + 10 + 20 * screen.selectedDir;
+					PitchScreen.cursor.cursorY = GameScreen.screenHeight / 2 + 10 + 20 * selectedDir;
 					PitchScreen.phase = 1;
 					++ShootoutScreen.homeGoals;
-					screen.homeResults[4 - screen.kicksLeft] = 1;
+					homeResults[4 - kicksLeft] = 1;
 					ShootoutScreen.timer = TeamData.randomInt(0, 3);
 					if (GameScreen.sfxOn) {
 						MusicPlayer.stopMusic();
@@ -301,23 +299,23 @@ public final class ShootoutScreen {
 						MusicPlayer.playMusic("/soundwin1.mid");
 					}
 				}
-				screen.phaseTimer = 16;
+				phaseTimer = 16;
 			}
-		} else if (screen.phaseTimer > 10 && screen.phaseTimer < 15 && screen.phase == 1) {
-			screen.phase = -1;
+		} else if (phaseTimer > 10 && phaseTimer < 15 && phase == 1) {
+			phase = -1;
 			ShootoutScreen.timer = 7;
-			screen.randomDir = TeamData.randomInt(-1, 2);
-			PitchScreen.shots.addElement(new Projectile(GameScreen.screenWidth - 110, GameScreen.screenHeight / 2, -13, -(30 * screen.randomDir) / 6, 3, 6));
-			screen.phaseTimer = 0;
-		} else if (screen.phaseTimer < -6) {
-			screen.phase = 2;
+			randomDir = TeamData.randomInt(-1, 2);
+			PitchScreen.shots.addElement(new Projectile(GameScreen.screenWidth - 110, GameScreen.screenHeight / 2, -13, -(30 * randomDir) / 6, 3, 6));
+			phaseTimer = 0;
+		} else if (phaseTimer < -6) {
+			phase = 2;
 			Fighter fighter = (Fighter) GoalScorerScene.sprites.elementAt(0);
-			fighter.posY = GameScreen.screenHeight / 2 + 10 + screen.selectedDir * 20;
-			if (screen.randomDir == screen.selectedDir) {
+			fighter.posY = GameScreen.screenHeight / 2 + 10 + selectedDir * 20;
+			if (randomDir == selectedDir) {
 				PitchScreen.cursor.cursorX = fighter.posX - 2;
 				PitchScreen.cursor.cursorY = fighter.posY - 2;
 				PitchScreen.phase = 1;
-				screen.awayResults[4 - screen.kicksLeft] = 2;
+				awayResults[4 - kicksLeft] = 2;
 				if (GameScreen.sfxOn) {
 					MusicPlayer.stopMusic();
 					MusicPlayer.setVolume(2);
@@ -326,9 +324,9 @@ public final class ShootoutScreen {
 				}
 			} else {
 				PitchScreen.cursor.cursorX = GameScreen.screenWidth - 10;
-				PitchScreen.cursor.cursorY = GameScreen.screenHeight / 2 + 10 + 20 * screen.randomDir;
+				PitchScreen.cursor.cursorY = GameScreen.screenHeight / 2 + 10 + 20 * randomDir;
 				++ShootoutScreen.awayGoals;
-				screen.awayResults[4 - screen.kicksLeft] = 1;
+				awayResults[4 - kicksLeft] = 1;
 				PitchScreen.phase = -1;
 				ShootoutScreen.timer = TeamData.randomInt(0, 3);
 				if (GameScreen.sfxOn) {
@@ -337,7 +335,7 @@ public final class ShootoutScreen {
 					MusicPlayer.playMusic("/soundwin2.mid");
 				}
 			}
-			screen.phaseTimer = 16;
+			phaseTimer = 16;
 		}
 	}
 }

@@ -110,7 +110,7 @@ public final class SpinScreen {
                         }
 
                         for(int prev = 0; prev < slot; ++prev) {
-                           if (candidate == BracketScreen.slotIndices[prev]) {
+                           if (candidate == BracketScreen.round1Slots[prev]) {
                               duplicate = true;
                               break;
                            }
@@ -118,9 +118,9 @@ public final class SpinScreen {
 
                         if (!duplicate) {
                            if (slot == 7 && bonusAllowed) {
-                              BracketScreen.slotIndices[slot] = 8;
+                              BracketScreen.round1Slots[slot] = 8;
                            } else {
-                              BracketScreen.slotIndices[slot] = candidate;
+                              BracketScreen.round1Slots[slot] = candidate;
                            }
 
                            ++slot;
@@ -154,7 +154,7 @@ public final class SpinScreen {
             SelectScreen.locked = false;
 
             for(int index = 0; index < 5; ++index) {
-               PitchScreen.roundScores[index] = 0;
+               PitchScreen.itemBonuses[index] = 0;
             }
 
             SelectScreen.teamIndex = this.selectedIndex;

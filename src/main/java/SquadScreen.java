@@ -126,58 +126,57 @@ public final class SquadScreen
 	{
 		if (this.mode == 0)
 		{
-			SquadScreen self = this;
 
 			if (GameScreen.keyState[4])
 			{
-				self.teamIndex--;
-				self.rowIndex = 0;
+				this.teamIndex--;
+				this.rowIndex = 0;
 				GameScreen.clearKeys();
 			}
 			else if (GameScreen.keyState[6])
 			{
-				self.teamIndex++;
-				self.rowIndex = 0;
+				this.teamIndex++;
+				this.rowIndex = 0;
 				GameScreen.clearKeys();
 			}
 			else if (GameScreen.keyState[2])
 			{
-				self.rowIndex--;
+				this.rowIndex--;
 				GameScreen.clearKeys();
 			}
 			else if (GameScreen.keyState[8])
 			{
-				self.rowIndex++;
+				this.rowIndex++;
 				GameScreen.clearKeys();
 			}
 
-			if (self.rowIndex < 0)
+			if (this.rowIndex < 0)
 			{
-				self.rowIndex = 7;
+				this.rowIndex = 7;
 			}
-			else if (self.rowIndex > 7)
+			else if (this.rowIndex > 7)
 			{
-				self.rowIndex = 0;
+				this.rowIndex = 0;
 			}
 
-			if (self.teamIndex < 0)
+			if (this.teamIndex < 0)
 			{
-				self.teamIndex = 8;
+				this.teamIndex = 8;
 			}
-			else if (self.teamIndex > 8)
+			else if (this.teamIndex > 8)
 			{
-				self.teamIndex = 0;
+				this.teamIndex = 0;
 			}
 
 			if (GameScreen.keyState[5])
 			{
-				if (GameController.score >= GameScreen.gameData.prices[self.teamRosterIds[self.teamIndex]][self.rowIndex])
+				if (GameController.score >= GameScreen.gameData.prices[this.teamRosterIds[this.teamIndex]][this.rowIndex])
 				{
 					boolean inSquad = false;
 
 					for (int i = 0; i < 8; i++)
 					{
-						if (squad[i] == (self.teamRosterIds[self.teamIndex] << 3) + self.rowIndex)
+						if (squad[i] == (this.teamRosterIds[this.teamIndex] << 3) + this.rowIndex)
 						{
 							inSquad = true;
 						}
@@ -185,16 +184,16 @@ public final class SquadScreen
 
 					if (inSquad)
 					{
-						self.mode = 2;
+						this.mode = 2;
 					}
 					else
 					{
-						self.mode = 1;
+						this.mode = 1;
 					}
 				}
 				else
 				{
-					self.mode = -1;
+					this.mode = -1;
 				}
 
 				GameScreen.clearKeys();
@@ -202,78 +201,76 @@ public final class SquadScreen
 			else if (GameScreen.keyState[13])
 			{
 				GameScreen.screenId = 14;
-				self.teamIndex = 0;
-				self.rowIndex = 0;
-				self.benchIndex = 0;
+				this.teamIndex = 0;
+				this.rowIndex = 0;
+				this.benchIndex = 0;
 				GameScreen.clearKeys();
 			}
 		}
 		else if (this.mode == 1)
 		{
-			SquadScreen self = this;
 
 			if (GameScreen.keyState[4])
 			{
-				self.benchIndex--;
+				this.benchIndex--;
 				GameScreen.clearKeys();
 			}
 			else if (GameScreen.keyState[6])
 			{
-				self.benchIndex++;
+				this.benchIndex++;
 				GameScreen.clearKeys();
 			}
 
-			if (self.benchIndex < 0)
+			if (this.benchIndex < 0)
 			{
-				self.benchIndex = 0;
+				this.benchIndex = 0;
 			}
-			else if (self.benchIndex > 7)
+			else if (this.benchIndex > 7)
 			{
-				self.benchIndex = 7;
+				this.benchIndex = 7;
 			}
 
 			if (GameScreen.keyState[12])
 			{
-				GameScreen.gameData.playerNames[8][self.benchIndex] = GameScreen.gameData.playerNames[self.teamRosterIds[self.teamIndex]][self.rowIndex];
-				GameScreen.gameData.heights[8][self.benchIndex] = GameScreen.gameData.heights[self.teamRosterIds[self.teamIndex]][self.rowIndex];
-				GameScreen.gameData.weights[8][self.benchIndex] = GameScreen.gameData.weights[self.teamRosterIds[self.teamIndex]][self.rowIndex];
-				GameScreen.gameData.ages[8][self.benchIndex] = GameScreen.gameData.ages[self.teamRosterIds[self.teamIndex]][self.rowIndex];
-				GameScreen.gameData.foulRatings[8][self.benchIndex] = GameScreen.gameData.foulRatings[self.teamRosterIds[self.teamIndex]][self.rowIndex];
-				GameScreen.gameData.pitchSlots[8][self.benchIndex] = GameScreen.gameData.pitchSlots[self.teamRosterIds[self.teamIndex]][self.rowIndex];
-				GameScreen.gameData.powerRatings[8][self.benchIndex] = GameScreen.gameData.powerRatings[self.teamRosterIds[self.teamIndex]][self.rowIndex];
-				GameScreen.gameData.playerIndexes[8][self.benchIndex] = GameScreen.gameData.playerIndexes[self.teamRosterIds[self.teamIndex]][self.rowIndex];
-				GameScreen.gameData.roleCodes[self.benchIndex] = GameScreen.gameData.positionCodes[self.rowIndex];
-				squad[self.benchIndex] = (self.teamRosterIds[self.teamIndex] << 3) + self.rowIndex;
-				squadLevels[self.benchIndex] = 10;
-				self.mode = 0;
-				GameController.score -= GameScreen.gameData.prices[self.teamRosterIds[self.teamIndex]][self.rowIndex];
-				self.benchIndex = 0;
+				GameScreen.gameData.playerNames[8][this.benchIndex] = GameScreen.gameData.playerNames[this.teamRosterIds[this.teamIndex]][this.rowIndex];
+				GameScreen.gameData.heights[8][this.benchIndex] = GameScreen.gameData.heights[this.teamRosterIds[this.teamIndex]][this.rowIndex];
+				GameScreen.gameData.weights[8][this.benchIndex] = GameScreen.gameData.weights[this.teamRosterIds[this.teamIndex]][this.rowIndex];
+				GameScreen.gameData.ages[8][this.benchIndex] = GameScreen.gameData.ages[this.teamRosterIds[this.teamIndex]][this.rowIndex];
+				GameScreen.gameData.foulRatings[8][this.benchIndex] = GameScreen.gameData.foulRatings[this.teamRosterIds[this.teamIndex]][this.rowIndex];
+				GameScreen.gameData.pitchSlots[8][this.benchIndex] = GameScreen.gameData.pitchSlots[this.teamRosterIds[this.teamIndex]][this.rowIndex];
+				GameScreen.gameData.powerRatings[8][this.benchIndex] = GameScreen.gameData.powerRatings[this.teamRosterIds[this.teamIndex]][this.rowIndex];
+				GameScreen.gameData.playerIndexes[8][this.benchIndex] = GameScreen.gameData.playerIndexes[this.teamRosterIds[this.teamIndex]][this.rowIndex];
+				GameScreen.gameData.roleCodes[this.benchIndex] = GameScreen.gameData.positionCodes[this.rowIndex];
+				squad[this.benchIndex] = (this.teamRosterIds[this.teamIndex] << 3) + this.rowIndex;
+				squadLevels[this.benchIndex] = 10;
+				this.mode = 0;
+				GameController.score -= GameScreen.gameData.prices[this.teamRosterIds[this.teamIndex]][this.rowIndex];
+				this.benchIndex = 0;
 				Storage.save();
 				GameScreen.clearKeys();
 			}
 			else if (GameScreen.keyState[13])
 			{
-				self.mode = 0;
+				this.mode = 0;
 				GameScreen.clearKeys();
 			}
 		}
 		else if (this.mode == -1)
 		{
-			SquadScreen self = this;
 
 			if (GameScreen.keyState[12])
 			{
 				GameScreen.screenId = 14;
 				GameController.page = 1;
-				self.mode = 0;
-				self.teamIndex = 0;
-				self.rowIndex = 0;
-				self.benchIndex = 0;
+				this.mode = 0;
+				this.teamIndex = 0;
+				this.rowIndex = 0;
+				this.benchIndex = 0;
 				GameScreen.clearKeys();
 			}
 			else if (GameScreen.keyState[13])
 			{
-				self.mode = 0;
+				this.mode = 0;
 				GameScreen.clearKeys();
 			}
 		}

@@ -14,7 +14,7 @@ public class TMidlet extends MIDlet {
     }
 
     protected void destroyApp(boolean unconditional) throws MIDletStateChangeException {
-        ((MIDlet) this).notifyDestroyed();
+        notifyDestroyed();
     }
 
     protected void pauseApp() {

@@ -72,7 +72,7 @@ public class JobsTest {
 			assertTrue(Fonts.regular.stringWidth(Messages.helpLines[i]) <= GameScreen.screenWidth - 26);
 		}
 		GameHarness.paint();
-		Counter scroll = (Counter) screen("mapScreen");
+		Counter scroll = (Counter) screen("helpScroll");
 		GameScreen.screenWidth = 176;
 		GameScreen.screenHeight = 144;
 		try {
@@ -141,8 +141,8 @@ public class JobsTest {
 		GameHarness.paint();
 		boolean[] drawn = new boolean[9];
 		for (int i = 0; i < 8; i++) {
-			assertFalse(drawn[BracketScreen.slotIndices[i]]);
-			drawn[BracketScreen.slotIndices[i]] = true;
+			assertFalse(drawn[BracketScreen.round1Slots[i]]);
+			drawn[BracketScreen.round1Slots[i]] = true;
 		}
 		assertTrue(drawn[SelectScreen.teamIndex]);
 		SpinScreen.multiPick = false;
@@ -176,8 +176,8 @@ public class JobsTest {
 		assertEquals(4, PitchScreen.rightTeamId);
 		assertEquals(9, ShopScreen.purchaseCounts[1][1]); // the strongest is used first
 		assertEquals(10, ShopScreen.purchaseCounts[1][0]);
-		assertEquals(6, PitchScreen.roundScores[1]);
-		assertEquals(3, PitchScreen.roundScores[4]);
+		assertEquals(6, PitchScreen.itemBonuses[1]);
+		assertEquals(3, PitchScreen.itemBonuses[4]);
 		assertEquals(4, SquadScreen.squadLevels[3]);
 		assertTrue(RecordStorage.readString("save").indexOf(",20,4,") > 0);
 		GameHarness.paint();
@@ -296,7 +296,7 @@ public class JobsTest {
 		GameHarness.waitForScreen(7);
 		assertEquals(0, ActivationScreen.activated);
 		GameHarness.paint();
-		Object activation = screen("shopScreen");
+		Object activation = screen("activationScreen");
 		press(FIRE);
 		GameHarness.waitFor(() -> (Integer) GameHarness.field(activation, "activationState") == 2, 5000);
 		assertEquals(Messages.activationSmsUrl, Connection.lastAddress);
@@ -351,7 +351,7 @@ public class JobsTest {
 	@Test
 	public void job13CupBracketAdvancesOnAWinAndEndsOnALoss() {
 		for (int i = 0; i < 8; i++) {
-			BracketScreen.slotIndices[i] = -1;
+			BracketScreen.round1Slots[i] = -1;
 		}
 		BracketScreen.round = 0;
 		BracketScreen.complete = false;
@@ -369,8 +369,8 @@ public class JobsTest {
 		press(FIRE);
 		GameHarness.waitForScreen(1);
 		for (int i = 0; i < 8; i++) {
-			if (BracketScreen.slotIndices[i] == team) {
-				int opponent = BracketScreen.slotIndices[i ^ 1];
+			if (BracketScreen.round1Slots[i] == team) {
+				int opponent = BracketScreen.round1Slots[i ^ 1];
 				GameHarness.waitFor(() -> SelectScreen.opponentIndex == opponent, 5000);
 			}
 		}
@@ -398,7 +398,7 @@ public class JobsTest {
 		GameHarness.paint();
 		press(FIRE);
 		GameHarness.waitForScreen(3);
-		GameHarness.waitFor(() -> BracketScreen.round == 0 && BracketScreen.slotIndices[0] == -1, 5000);
+		GameHarness.waitFor(() -> BracketScreen.round == 0 && BracketScreen.round1Slots[0] == -1, 5000);
 		SpinScreen.multiPick = false;
 	}
 
@@ -452,7 +452,7 @@ public class JobsTest {
 		GameController.page = 1;
 		Connection.paid = false;
 		GameHarness.open(14);
-		Object manager = screen("highScoreScreen");
+		Object manager = screen("gameController");
 		press(DOWN);
 		press(FIRE);
 		GameHarness.waitFor(() -> ((GameController) manager).state == 2, 5000);
@@ -484,7 +484,7 @@ public class JobsTest {
 			SquadScreen.squadLevels[i] = -1;
 		}
 		GameHarness.open(15);
-		Object transfers = screen("saveSlotScreen");
+		Object transfers = screen("squadScreen");
 		press(RIGHT);
 		press(DOWN);
 		GameHarness.paint();
@@ -524,7 +524,7 @@ public class JobsTest {
 		}
 		ShopScreen.openedFromGame = true;
 		GameHarness.open(16);
-		Object shop = screen("settingsScreen");
+		Object shop = screen("shopScreen");
 		press(LEFT); // wraps to the team flags, 10000 each
 		press(FIRE);
 		assertTrue((Integer) GameHarness.field(shop, "purchaseStatus") < 0);

@@ -87,7 +87,7 @@ public class RulesTest {
 		GameHarness.activate();
 		GameHarness.kickOff(0, 1);
 		GameHarness.whistle(90, 13, 1, 1);
-		Object shootOut = GameHarness.field(TMidlet.canvas, "scoreScreen");
+		Object shootOut = GameHarness.field(TMidlet.canvas, "shootoutScreen");
 		Field random = TeamData.class.getDeclaredField("random");
 		random.setAccessible(true);
 		Object real = random.get(null);
