@@ -21,8 +21,8 @@ public final class ActivationScreen {
                         GameScreen.screenWidth / 2 - Fonts.regular.stringWidth("B\u1ea1n c\u1ea7n k\u00edch ho\u1ea1t tr\u00f2 ch\u01a1i") / 2, GameScreen.screenHeight / 2 - 10, 0);
                 Fonts.regular.drawString(g2, "M\u1ee9c ph\u00ed l\u00e0 15000 vn\u0111",
                         GameScreen.screenWidth / 2 - Fonts.regular.stringWidth("M\u1ee9c ph\u00ed l\u00e0 15000 vn\u0111") / 2, GameScreen.screenHeight / 2 + 5, 0);
-                ScreenRenderer.drawStatusIcon(g2, 1);
-                ScreenRenderer.drawStatusIcon(g2, 7);
+                ScreenRenderer.drawSoftKey(g2, 1);
+                ScreenRenderer.drawSoftKey(g2, 7);
                 return;
             }
             if (activationState == 1) {
@@ -46,8 +46,8 @@ public final class ActivationScreen {
             if (slideOffset < 55) return;
             Fonts.regular.drawString(g2, Messages.menuOptions[selectedOption],
                     GameScreen.screenWidth / 2 - Fonts.regular.stringWidth(Messages.menuOptions[selectedOption]) / 2, GameScreen.screenHeight / 2 - 8, 0);
-            g2.drawRegion(ImageBank.fieldImage, 0, 0, 8, 8, 5, GameScreen.screenWidth / 2 - 35, GameScreen.screenHeight / 2 - 4, 0);
-            g2.drawRegion(ImageBank.fieldImage, 0, 0, 8, 8, 4, GameScreen.screenWidth / 2 + 27, GameScreen.screenHeight / 2 - 4, 0);
+            g2.drawRegion(ImageBank.arrowImage, 0, 0, 8, 8, 5, GameScreen.screenWidth / 2 - 35, GameScreen.screenHeight / 2 - 4, 0);
+            g2.drawRegion(ImageBank.arrowImage, 0, 0, 8, 8, 4, GameScreen.screenWidth / 2 + 27, GameScreen.screenHeight / 2 - 4, 0);
         }
     }
 
@@ -98,16 +98,16 @@ public final class ActivationScreen {
                 GameScreen.cameraX = 0;
                 GameScreen.cameraY = 0;
                 for (int i = 0; i < 8; i++) {
-                    if (SquadScreen.squadLevels[i] == 0) {
-                        SquadScreen.squadLevels[i] = -1;
+                    if (SquadScreen.matchesLeft[i] == 0) {
+                        SquadScreen.matchesLeft[i] = -1;
                         SquadScreen.squad[i] = -1;
                         GameScreen.gameData.playerNames[8][i] = "Tam";
                         GameScreen.gameData.heights[8][i] = 145;
                         GameScreen.gameData.weights[8][i] = 45;
                         GameScreen.gameData.ages[8][i] = 25;
-                        GameScreen.gameData.foulRatings[8][i] = 0;
-                        GameScreen.gameData.pitchSlots[8][i] = 0;
-                        GameScreen.gameData.powerRatings[8][i] = 0;
+                        GameScreen.gameData.keepingRatings[8][i] = 0;
+                        GameScreen.gameData.shootingRatings[8][i] = 0;
+                        GameScreen.gameData.tacklingRatings[8][i] = 0;
                         if (i < 5) {
                             GameScreen.gameData.playerIndexes[8][i] = i + 64;
                         } else {

@@ -116,11 +116,11 @@ public final class BracketScreen
 			}
 
 			Fonts.regular.drawString(g, "H\u00C3Y C\u1ED0 G\u1EAEN H\u01A0N", 160 - Fonts.regular.stringWidth("HAY CO GAN HON") / 2, 220 - offset, 0);
-			ScreenRenderer.drawStatusIcon(g, 8);
+			ScreenRenderer.drawSoftKey(g, 8);
 		}
 		else
 		{
-			ScreenRenderer.drawStatusIcon(g, 6);
+			ScreenRenderer.drawSoftKey(g, 6);
 		}
 
 		g.drawImage(ImageBank.goldCupImage, 140, 130, 0);

@@ -152,7 +152,7 @@ public final class Enemy extends Sprite{
 					action=5;
 					if(TeamData.randomInt(0,4)==2&&!PitchScreen.shotFired)
 						PitchScreen.bursts.addElement(new Position(PitchScreen.cursor.cursorX,PitchScreen.cursor.cursorY));
-					if(TeamData.randomInt(0,40)<GameScreen.gameData.powerRatings[PitchScreen.rightTeamId/2][index])
+					if(TeamData.randomInt(0,40)<GameScreen.gameData.tacklingRatings[PitchScreen.rightTeamId/2][index])
 					{
 						PitchScreen.playerTurn=false;
 						PitchScreen.reverseTurn=true;
@@ -167,10 +167,10 @@ public final class Enemy extends Sprite{
 				// Pass to the first team mate standing further back
 				for(int j=1;j<PitchScreen.enemies.size();j++)
 				{
-					Enemy other;
-					if((other=(Enemy)PitchScreen.enemies.elementAt(j)).index!=PitchScreen.otherPlayer&&other.posX*PitchScreen.direction<posX*PitchScreen.direction)
+					Enemy other=(Enemy)PitchScreen.enemies.elementAt(j);
+					if(other.index!=PitchScreen.otherPlayer&&other.posX*PitchScreen.direction<posX*PitchScreen.direction)
 					{
-						boolean flag=false;
+						boolean lofted=false;
 						int k;
 						if((PitchScreen.direction==-1||other.action==2)&&other.action!=3)
 							k=10;
@@ -180,14 +180,14 @@ public final class Enemy extends Sprite{
 						if(TeamData.absolute(posY-(other.posY+6))/10>steps)
 							steps=TeamData.absolute(posY-(other.posY+6))/10;
 						if(index==0||steps>=10)
-							flag=true;
+							lofted=true;
 						if(steps<=8)
 							steps=8;
 						else
 						if(steps<12)
 							steps=12;
 						PitchScreen.shotFired=true;
-						PitchScreen.shots.addElement(new Projectile(posX,posY,(posX-(other.posX+6)+k)/steps,(posY-other.posY)/steps,flag ? 3 : 0,steps));
+						PitchScreen.shots.addElement(new Projectile(posX,posY,(posX-(other.posX+6)+k)/steps,(posY-other.posY)/steps,lofted ? 3 : 0,steps));
 						PitchScreen.otherPlayer=other.index;
 						targetIndex=other.index;
 						attackTimer=0;
@@ -197,9 +197,9 @@ public final class Enemy extends Sprite{
 			}
 			if(!PitchScreen.shotFired&&PitchScreen.reverseTurn&&posX*PitchScreen.direction<(centerX-130*PitchScreen.direction)*PitchScreen.direction&&attackTimer>80&&posY>80&&posY<220&&PitchScreen.shotState==0)
 			{
-				Projectile.pointerX=PitchScreen.swing.width;
+				Projectile.aimY=PitchScreen.swing.y;
 				PitchScreen.shotFired=true;
-				PitchScreen.shots.addElement(new Projectile(posX,posY,-((centerX-220*PitchScreen.direction)-posX)/8,-(PitchScreen.swing.width-posY)/8,2,8));
+				PitchScreen.shots.addElement(new Projectile(posX,posY,-((centerX-220*PitchScreen.direction)-posX)/8,-(PitchScreen.swing.y-posY)/8,2,8));
 				action=4;
 				PitchScreen.reverseTurn=false;
 			}

@@ -61,7 +61,7 @@ public final class Fighter extends Sprite {
       if(!PitchScreen.turnEnded || GameScreen.screenId == 13) {
          if(this.slot == PitchScreen.currentPlayer) {
             g.drawImage(ImageBank.focusImage, this.posX - 8, this.posY - 45, 0);
-         } else if(this.slot == PitchScreen.spareSlot) {
+         } else if(this.slot == PitchScreen.passTarget) {
             g.drawImage(ImageBank.focusChoImage, this.posX - 4, this.posY - 45, 0);
          } else if(GameScreen.screenId == 13) {
             g.drawImage(ImageBank.focusImage, this.posX - 8, this.posY - 45, 0);
@@ -170,11 +170,11 @@ public final class Fighter extends Sprite {
             if(other.slot != PitchScreen.currentPlayer) {
                if(PitchScreen.direction == 1) {
                   if(other.posX > this.posX) {
-                     PitchScreen.spareSlot = other.slot;
+                     PitchScreen.passTarget = other.slot;
                      break;
                   }
                } else if(other.posX < this.posX) {
-                  PitchScreen.spareSlot = other.slot;
+                  PitchScreen.passTarget = other.slot;
                   break;
                }
             }
@@ -195,7 +195,7 @@ public final class Fighter extends Sprite {
                      bonus = PitchScreen.itemBonuses[2] / 3 << 1;
                   }
 
-                  if(roll - bonus < GameScreen.gameData.powerRatings[PitchScreen.leftTeamId / 2][SelectScreen.lineup[this.slot]]) {
+                  if(roll - bonus < GameScreen.gameData.tacklingRatings[PitchScreen.leftTeamId / 2][SelectScreen.lineup[this.slot]]) {
                      PitchScreen.playerTurn = true;
                   }
                }
@@ -380,16 +380,16 @@ public final class Fighter extends Sprite {
                   if(this.posX * PitchScreen.direction >= (PitchScreen.level.pixelWidth / 2 + 140 * PitchScreen.direction) * PitchScreen.direction && this.posY >= 80 && this.posY <= 220) {
                      // close enough to shoot at the goal
                      if(PitchScreen.playerTurn && cooldown > 10 && !PitchScreen.shotFired) {
-                        Projectile.pointerX = PitchScreen.swing.width;
+                        Projectile.aimY = PitchScreen.swing.y;
                      }
 
                      PitchScreen.shotFired = true;
-                     PitchScreen.shots.addElement(new Projectile(this.posX, this.posY, -(PitchScreen.level.pixelWidth / 2 + 220 * PitchScreen.direction - this.posX) / 6, -(PitchScreen.swing.width - this.posY) / 6, 1, 6));
+                     PitchScreen.shots.addElement(new Projectile(this.posX, this.posY, -(PitchScreen.level.pixelWidth / 2 + 220 * PitchScreen.direction - this.posX) / 6, -(PitchScreen.swing.y - this.posY) / 6, 1, 6));
                   } else if(cooldown > 10) {
                      // pass to the target team mate
                      for(int index = 0; index < PitchScreen.players.size(); ++index) {
                         Fighter receiver = (Fighter)PitchScreen.players.elementAt(index);
-                        if(receiver.slot == PitchScreen.spareSlot) {
+                        if(receiver.slot == PitchScreen.passTarget) {
                            int shotType = 0;
                            int leadX = -10;
                            if((PitchScreen.direction == 1 || receiver.state == 3) && receiver.state != 2) {
@@ -416,11 +416,11 @@ public final class Fighter extends Sprite {
                         }
                      }
 
-                     PitchScreen.currentPlayer = PitchScreen.spareSlot;
+                     PitchScreen.currentPlayer = PitchScreen.passTarget;
                      if(PitchScreen.currentPlayer < PitchScreen.players.size() - 1) {
-                        PitchScreen.spareSlot = PitchScreen.currentPlayer + 1;
+                        PitchScreen.passTarget = PitchScreen.currentPlayer + 1;
                      } else {
-                        PitchScreen.spareSlot = 1;
+                        PitchScreen.passTarget = 1;
                      }
 
                      cooldown = 0;
@@ -516,7 +516,7 @@ public final class Fighter extends Sprite {
       }
 
       if(GameScreen.screenId == 10) {
-         this.state = GoalCelebrationScene.phase;
+         this.state = GoalCelebrationScene.pose;
       } else if(GameScreen.screenId == 6) {
          if(this.slot != 0) {
             if(PitchScreen.direction == 1) {

@@ -48,8 +48,8 @@ public final class GameController {
          }
       }
 
-      ScreenRenderer.drawStatusIcon(graphics, 3);
-      ScreenRenderer.drawStatusIcon(graphics, 1);
+      ScreenRenderer.drawSoftKey(graphics, 3);
+      ScreenRenderer.drawSoftKey(graphics, 1);
    }
 
    public final void update() {

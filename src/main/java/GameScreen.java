@@ -63,36 +63,36 @@ public final class GameScreen extends Canvas implements Runnable {
             graphics.setColor(87553);
             graphics.fillRect(0, 0, screenWidth, screenHeight);
             if (screenWidth > 230) {
-                menu.phase = 40;
+                menu.offsetY = 40;
             }
             graphics.drawImage(ImageBank.backgroundImage, 0, 0, 0);
-            graphics.drawImage(ImageBank.statusImage, screenWidth / 2 - 78, 0 + menu.phase / 2, 0);
-            graphics.drawImage(ImageBank.playerPanelImage, screenWidth / 2 - 23, 53 + menu.phase / 2, 0);
-            graphics.drawImage(ImageBank.startImage2, screenWidth / 2, 80 + menu.phase, 17);
-            graphics.drawImage(ImageBank.guideImage2, screenWidth / 2, 105 + menu.phase, 17);
-            graphics.drawImage(ImageBank.shopImage2, screenWidth / 2, 135 + menu.phase, 17);
-            graphics.drawImage(ImageBank.otherGameImage2, screenWidth / 2, 165 + menu.phase, 17);
+            graphics.drawImage(ImageBank.statusImage, screenWidth / 2 - 78, 0 + menu.offsetY / 2, 0);
+            graphics.drawImage(ImageBank.playerPanelImage, screenWidth / 2 - 23, 53 + menu.offsetY / 2, 0);
+            graphics.drawImage(ImageBank.startImage2, screenWidth / 2, 80 + menu.offsetY, 17);
+            graphics.drawImage(ImageBank.guideImage2, screenWidth / 2, 105 + menu.offsetY, 17);
+            graphics.drawImage(ImageBank.shopImage2, screenWidth / 2, 135 + menu.offsetY, 17);
+            graphics.drawImage(ImageBank.otherGameImage2, screenWidth / 2, 165 + menu.offsetY, 17);
             switch (menu.selectedIndex) {
                 case 0:
-                    graphics.drawImage(ImageBank.startImage, screenWidth / 2, 80 + menu.phase, 17);
+                    graphics.drawImage(ImageBank.startImage, screenWidth / 2, 80 + menu.offsetY, 17);
                     break;
                 case 1:
-                    graphics.drawImage(ImageBank.guideImage, screenWidth / 2, 105 + menu.phase, 17);
+                    graphics.drawImage(ImageBank.guideImage, screenWidth / 2, 105 + menu.offsetY, 17);
                     break;
                 case 2:
-                    graphics.drawImage(ImageBank.shopImage, screenWidth / 2, 135 + menu.phase, 17);
+                    graphics.drawImage(ImageBank.shopImage, screenWidth / 2, 135 + menu.offsetY, 17);
                     break;
                 case 3:
-                    graphics.drawImage(ImageBank.otherGameImage, screenWidth / 2, 165 + menu.phase, 17);
+                    graphics.drawImage(ImageBank.otherGameImage, screenWidth / 2, 165 + menu.offsetY, 17);
                     break;
             }
-            ScreenRenderer.drawStatusIcon(graphics, 0);
-            ScreenRenderer.drawStatusIcon(graphics, 1);
+            ScreenRenderer.drawSoftKey(graphics, 0);
+            ScreenRenderer.drawSoftKey(graphics, 1);
             graphics.setColor(0);
-            graphics.fillRect(0, 0, menu.idleTicks, menu.holdTicks);
-            graphics.fillRect(screenWidth - menu.idleTicks, 0, menu.idleTicks, menu.holdTicks);
-            graphics.fillRect(0, screenHeight - menu.holdTicks, menu.idleTicks, menu.holdTicks);
-            graphics.fillRect(screenWidth - menu.idleTicks, screenHeight - menu.holdTicks, menu.idleTicks, menu.holdTicks);
+            graphics.fillRect(0, 0, menu.curtainWidth, menu.curtainHeight);
+            graphics.fillRect(screenWidth - menu.curtainWidth, 0, menu.curtainWidth, menu.curtainHeight);
+            graphics.fillRect(0, screenHeight - menu.curtainHeight, menu.curtainWidth, menu.curtainHeight);
+            graphics.fillRect(screenWidth - menu.curtainWidth, screenHeight - menu.curtainHeight, menu.curtainWidth, menu.curtainHeight);
         } else if (screenId == 4) {
             this.spinScreen.paint(graphics);
         } else if (screenId == 1) {
@@ -109,7 +109,7 @@ public final class GameScreen extends Canvas implements Runnable {
             for (int line = 0; line < Messages.helpLines.length; ++line) {
                 Fonts.regular.drawString(graphics, Messages.helpLines[line], 10, 20 + line * 15, 0);
             }
-            ScreenRenderer.drawStatusIcon(graphics, 5);
+            ScreenRenderer.drawSoftKey(graphics, 5);
         } else if (screenId == 10) {
             this.goalCelebrationScene.render(graphics);
         } else if (screenId == 6) {
@@ -229,10 +229,10 @@ public final class GameScreen extends Canvas implements Runnable {
                     graphics.drawImage(ImageBank.closeImage, screenWidth / 2 - 18, screenHeight / 2 - 15, 0);
                 }
 
-                graphics.drawRegion(ImageBank.fieldImage, 0, 0, 8, 8, 5, screenWidth / 2 - 40, screenHeight / 2 - 4, 0);
-                graphics.drawRegion(ImageBank.fieldImage, 0, 0, 8, 8, 4, screenWidth / 2 + 32, screenHeight / 2 - 4, 0);
+                graphics.drawRegion(ImageBank.arrowImage, 0, 0, 8, 8, 5, screenWidth / 2 - 40, screenHeight / 2 - 4, 0);
+                graphics.drawRegion(ImageBank.arrowImage, 0, 0, 8, 8, 4, screenWidth / 2 + 32, screenHeight / 2 - 4, 0);
                 Fonts.outlined.drawString(graphics, menu.labels[menu.selectedIndex], screenWidth / 2 - Fonts.outlined.stringWidth(menu.labels[menu.selectedIndex]) / 2, screenHeight / 2 + 30, 0);
-                ScreenRenderer.drawStatusIcon(graphics, 3);
+                ScreenRenderer.drawSoftKey(graphics, 3);
             }
         }
 
@@ -268,8 +268,8 @@ public final class GameScreen extends Canvas implements Runnable {
 
                     MainMenu menu = mainMenu;
                     if (menu.pressed) {
-                        menu.idleTicks += screenWidth / 40;
-                        menu.holdTicks += screenHeight / 40;
+                        menu.curtainWidth += screenWidth / 40;
+                        menu.curtainHeight += screenHeight / 40;
                     }
 
                     menu.update();
@@ -702,8 +702,8 @@ public final class GameScreen extends Canvas implements Runnable {
             Storage.load();
 
             for (int slot = 0; slot < 8; ++slot) {
-                if (SquadScreen.squadLevels[slot] == 0) {
-                    SquadScreen.squadLevels[slot] = -1;
+                if (SquadScreen.matchesLeft[slot] == 0) {
+                    SquadScreen.matchesLeft[slot] = -1;
                     SquadScreen.squad[slot] = -1;
                     Storage.save();
                 } else if (SquadScreen.squad[slot] != -1) {
@@ -712,9 +712,9 @@ public final class GameScreen extends Canvas implements Runnable {
                     gameData.heights[8][slot] = gameData.heights[SquadScreen.squad[slot] / 8][SquadScreen.squad[slot] % 8];
                     gameData.weights[8][slot] = gameData.weights[SquadScreen.squad[slot] / 8][SquadScreen.squad[slot] % 8];
                     gameData.ages[8][slot] = gameData.ages[SquadScreen.squad[slot] / 8][SquadScreen.squad[slot] % 8];
-                    gameData.foulRatings[8][slot] = gameData.foulRatings[SquadScreen.squad[slot] / 8][SquadScreen.squad[slot] % 8];
-                    gameData.pitchSlots[8][slot] = gameData.pitchSlots[SquadScreen.squad[slot] / 8][SquadScreen.squad[slot] % 8];
-                    gameData.powerRatings[8][slot] = gameData.powerRatings[SquadScreen.squad[slot] / 8][SquadScreen.squad[slot] % 8];
+                    gameData.keepingRatings[8][slot] = gameData.keepingRatings[SquadScreen.squad[slot] / 8][SquadScreen.squad[slot] % 8];
+                    gameData.shootingRatings[8][slot] = gameData.shootingRatings[SquadScreen.squad[slot] / 8][SquadScreen.squad[slot] % 8];
+                    gameData.tacklingRatings[8][slot] = gameData.tacklingRatings[SquadScreen.squad[slot] / 8][SquadScreen.squad[slot] % 8];
                     gameData.playerIndexes[8][slot] = gameData.playerIndexes[SquadScreen.squad[slot] / 8][SquadScreen.squad[slot] % 8];
                     gameData.roleCodes[slot] = gameData.positionCodes[SquadScreen.squad[slot] % 8];
                 }

@@ -2,7 +2,7 @@ import javax.microedition.lcdui.Graphics;
 
 public final class GoalCelebrationScene
 {
-    static int phase  = 3;
+    static int pose  = 3;
     private boolean edgeRowDrawn = false;
     private boolean belowEdge = false;
     private int[] startX  = {70,30,5,5};
@@ -89,16 +89,16 @@ public final class GoalCelebrationScene
         }
 
 
-        // step through the phases, then place the teams and start the match
+        // step through the poses, then place the teams and start the match
         timer++;
-        if(timer<15) phase = 3;
-        if(timer>15&&timer<=25) phase = 5;
-        if(timer>25&&timer<=35) phase = 1;
-        if(timer>35&&timer<=45) phase = 3;
-        if(timer>45&&timer<=50) phase = 5;
+        if(timer<15) pose = 3;
+        if(timer>15&&timer<=25) pose = 5;
+        if(timer>25&&timer<=35) pose = 1;
+        if(timer>35&&timer<=45) pose = 3;
+        if(timer>45&&timer<=50) pose = 5;
         else if(timer==51)
         {
-            phase = 7;
+            pose = 7;
             for(int i=0;i<PitchScreen.players.size();i++)
             {
             	Fighter fighter = (Fighter)PitchScreen.players.elementAt(i);

@@ -11,8 +11,8 @@ public final class GoalScorerScene
     private int[] legFrames = {0,0,1,1};
     private int legFrame;
     private int tick        = 0;
-    private int titleX      = 200;
-    private int titleY      = 200;
+    private int scorerX      = 200;
+    private int scorerY      = 200;
     private int timer      = 0;
     static Vector sprites    = new Vector();
     public final void render(final Graphics g)
@@ -39,9 +39,9 @@ public final class GoalScorerScene
         belowEdge = false;
         ScreenRenderer.drawBackground(g, 0);
         g.drawImage(ImageBank.enterImage, GameScreen.screenWidth/2-57, GameScreen.screenHeight/4, 0);
-        g.drawRegion(ImageBank.playerImage,0,(PitchScreen.leftTeamId+legFrames[legFrame])*40+29,21,11,2,titleX-10,titleY-8,0);
-        g.drawRegion(ImageBank.headImage,0,GameScreen.gameData.playerIndexes[PitchScreen.leftTeamId/2][SelectScreen.lineup[shownPlayer]]*23,22,23,2,titleX-11,titleY-31, 0);
-        g.drawImage(ImageBank.laughImage,titleX-7,titleY-16, 0);
+        g.drawRegion(ImageBank.playerImage,0,(PitchScreen.leftTeamId+legFrames[legFrame])*40+29,21,11,2,scorerX-10,scorerY-8,0);
+        g.drawRegion(ImageBank.headImage,0,GameScreen.gameData.playerIndexes[PitchScreen.leftTeamId/2][SelectScreen.lineup[shownPlayer]]*23,22,23,2,scorerX-11,scorerY-31, 0);
+        g.drawImage(ImageBank.laughImage,scorerX-7,scorerY-16, 0);
         for(int i=0;i<sprites.size();i++)
         {
             ((Fighter)sprites.elementAt(i)).paint(g);
@@ -51,14 +51,14 @@ public final class GoalScorerScene
     public final void update()
     {
     	timer++;
-        if(titleX>GameScreen.screenWidth/2-40)
+        if(scorerX>GameScreen.screenWidth/2-40)
         {
-            titleX-=2;
+            scorerX-=2;
             if(legFrame<3) legFrame++;
             else legFrame = 0;
         }
         tick++;
-        if(titleY>GameScreen.screenHeight/2+30) titleY--;
+        if(scorerY>GameScreen.screenHeight/2+30) scorerY--;
         if(sprites.size()==0)
         {
             for(int i=0;i<3;i++)
@@ -111,8 +111,8 @@ public final class GoalScorerScene
             timer=0;
             PitchScreen.phase = 0;
             PitchScreen.turnEnded = false;
-            titleX = 200;
-        	titleY = 200;
+            scorerX = 200;
+        	scorerY = 200;
         }
     }
 }

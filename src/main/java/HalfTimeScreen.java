@@ -2,7 +2,7 @@ import javax.microedition.lcdui.Graphics;
 
 public final class HalfTimeScreen {
     private int  frameCount;
-    static  int  phase = 0;
+    static  int  talkSet = 0;
     static boolean halfTime = true;
 
     public final void paint(Graphics screen) {
@@ -13,7 +13,7 @@ public final class HalfTimeScreen {
                 Fonts.large.drawString(screen, Messages.halfTimeTitle, GameScreen.screenWidth / 2, 10, 3);
                 screen.drawImage(ImageBank.coachImage, GameScreen.screenWidth / 2 - 63, GameScreen.screenHeight - 107, 0);
                 if (GameScreen.screenWidth > 230) {
-                    if (phase == 0) {
+                    if (talkSet == 0) {
                         if (ResultScreen.homeScore > ResultScreen.awayScore) {
                             for (int i = 0; i < Messages.halfTimeDominatingLines.length; i++) {
                                 Fonts.regular.drawString(screen, Messages.halfTimeDominatingLines[i], GameScreen.screenWidth / 2 - 100, 70 + i * 15, 0);
@@ -90,9 +90,9 @@ public final class HalfTimeScreen {
         }
         if (frameCount > 60) {
             if (halfTime) {
-                ScreenRenderer.drawStatusIcon(screen, 3);
+                ScreenRenderer.drawSoftKey(screen, 3);
             } else {
-                ScreenRenderer.drawStatusIcon(screen, 1);
+                ScreenRenderer.drawSoftKey(screen, 1);
             }
         }
     }
@@ -202,16 +202,16 @@ public final class HalfTimeScreen {
                 frameCount = 0;
                 // fill empty squad slots with placeholder players
                 for (i = 0; i < 8; i++) {
-                    if (SquadScreen.squadLevels[i] == 0) {
-                        SquadScreen.squadLevels[i] = -1;
+                    if (SquadScreen.matchesLeft[i] == 0) {
+                        SquadScreen.matchesLeft[i] = -1;
                         SquadScreen.squad[i] = -1;
                         GameScreen.gameData.playerNames[8][i] = "Tam";
                         GameScreen.gameData.heights[8][i] = 45;
                         GameScreen.gameData.weights[8][i] = 45;
                         GameScreen.gameData.ages[8][i] = 25;
-                        GameScreen.gameData.foulRatings[8][i] = 0;
-                        GameScreen.gameData.pitchSlots[8][i] = 0;
-                        GameScreen.gameData.powerRatings[8][i] = 0;
+                        GameScreen.gameData.keepingRatings[8][i] = 0;
+                        GameScreen.gameData.shootingRatings[8][i] = 0;
+                        GameScreen.gameData.tacklingRatings[8][i] = 0;
                         if (i < 5) {
                             GameScreen.gameData.playerIndexes[8][i] = i + 64;
                         } else {

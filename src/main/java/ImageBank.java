@@ -26,7 +26,7 @@ public final class ImageBank {
 
 	 static Image shadowImage;
 
-	 static Image fieldImage;
+	 static Image arrowImage;
 
 	 static Image scoreBoard;
 
@@ -137,7 +137,7 @@ public final class ImageBank {
 			 headImage = Image.createImage("/dau.png");
 			 fightImage = Image.createImage("/danhnhau.png");
 			 shadowImage = Image.createImage("/bong.png");
-			 fieldImage = Image.createImage("/fg.png");
+			 arrowImage = Image.createImage("/fg.png");
 			 scoreBoard = Image.createImage("/bangtiso.png");
 			 enterImage = Image.createImage("/vao.png");
 			 coachImage = Image.createImage("/hlv.png");

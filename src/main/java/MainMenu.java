@@ -4,9 +4,9 @@ import javax.microedition.midlet.MIDletStateChangeException;
 public final class MainMenu
 {
 	int selectedIndex = 0;
-	int idleTicks = 0;
-	int holdTicks = 0;
-	int phase = 0;
+	int curtainWidth = 0;
+	int curtainHeight = 0;
+	int offsetY = 0;
 	boolean pressed;
 
 	public MainMenu()
@@ -53,7 +53,7 @@ public final class MainMenu
 			}
 		}
 
-		if (this.idleTicks > GameScreen.screenWidth / 2 + 40)
+		if (this.curtainWidth > GameScreen.screenWidth / 2 + 40)
 		{
 			switch (this.selectedIndex)
 			{
@@ -81,8 +81,8 @@ public final class MainMenu
 					}
 			}
 
-			this.idleTicks = 0;
-			this.holdTicks = 0;
+			this.curtainWidth = 0;
+			this.curtainHeight = 0;
 			this.pressed = false;
 			this.selectedIndex = 0;
 		}

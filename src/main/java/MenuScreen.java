@@ -39,8 +39,8 @@ public final class MenuScreen {
 				* selectedIndex + (GameScreen.screenHeight - 174) * (1 - selectedIndex) / 4) + 9
 				- frameCounter, 41 + (frameCounter << 1), 41 + (frameCounter << 1), 360, 360);
 
-		ScreenRenderer.drawStatusIcon(g, 0);
-		ScreenRenderer.drawStatusIcon(g, 1);
+		ScreenRenderer.drawSoftKey(g, 0);
+		ScreenRenderer.drawSoftKey(g, 1);
 	}
 	
 	public final void update() {

@@ -31,9 +31,9 @@ public final class PitchScreen {
         Sprite p = (Fighter)players.elementAt(currentPlayer);
         if(p.posX * direction > (level.pixelWidth / 2 + 140 * direction) * direction && p.posY > 80 && p.posY < 220 && playerTurn)
             if(direction != 1) {
-                g.drawRegion(ImageBank.fieldImage, 0, 8, 8, 8, 5, swing.top, swing.width - 4, 0);
+                g.drawRegion(ImageBank.arrowImage, 0, 8, 8, 8, 5, swing.rightX, swing.y - 4, 0);
             } else {
-                g.drawRegion(ImageBank.fieldImage, 0, 8, 8, 8, 6, swing.left, swing.width - 4, 0);
+                g.drawRegion(ImageBank.arrowImage, 0, 8, 8, 8, 6, swing.leftX, swing.y - 4, 0);
             }
         if(GameScreen.cameraY < 20) {
             int m;
@@ -97,7 +97,7 @@ public final class PitchScreen {
             g.drawRegion(ImageBank.goalFrame, 0, 0, 34, 97, 2, -8, 93, 0);
         if(GameScreen.cameraX + GameScreen.screenWidth > 480)
             g.drawRegion(ImageBank.goalFrame, 0, 0, 34, 97, 0, 494, 93, 0);
-        ScreenRenderer.drawStatusIcon(g, 4);
+        ScreenRenderer.drawSoftKey(g, 4);
         g.setColor(0);
         if(shotState == 0) {
             g.drawRoundRect(GameScreen.cameraX + GameScreen.screenWidth / 2 - 20, GameScreen.cameraY + GameScreen.screenHeight - 40, 40, 15, 10, 10);
@@ -212,14 +212,14 @@ public final class PitchScreen {
         level.load();
         if(!swingPaused) {
             // swing the marker between 120 and 190
-            if(!swing.selected)
-                swing.width += 5;
+            if(!swing.rising)
+                swing.y += 5;
             else
-                swing.width -= 5;
-            if(swing.selected && swing.width <= 120)
-                swing.selected = false;
-            if(!swing.selected && swing.width >= 190)
-                swing.selected = true;
+                swing.y -= 5;
+            if(swing.rising && swing.y <= 120)
+                swing.rising = false;
+            if(!swing.rising && swing.y >= 190)
+                swing.rising = true;
         }
         GameScreen.sortByDepth(actors);
         for(int j1 = 0; j1 < bursts.size(); j1++) {
@@ -271,7 +271,7 @@ public final class PitchScreen {
         if(swipeOffset > 50) {
             GameScreen.screenId = 2;
             HalfTimeScreen.halfTime = true;
-            HalfTimeScreen.phase = TeamData.randomInt(0, 2);
+            HalfTimeScreen.talkSet = TeamData.randomInt(0, 2);
             swipeOffset = 0;
         } else
         if(swipeOffset < -50) {
@@ -320,7 +320,7 @@ public final class PitchScreen {
     }
     static TileMap level = new TileMap();
     static Cursor cursor = new Cursor();
-    static Button swing = new Button();
+    static AimMarker swing = new AimMarker();
     static Vector players = new Vector();
     static Vector enemies = new Vector();
     static Vector referees = new Vector();
@@ -328,7 +328,7 @@ public final class PitchScreen {
     static Vector shots = new Vector();
     static Vector bursts = new Vector();
     static int currentPlayer = 4;
-    static int spareSlot = 2;
+    static int passTarget = 2;
     static int otherPlayer = 4;
     static int idleTicks = 0;
     static int direction = 1;

@@ -11,7 +11,7 @@ public final class Projectile extends Sprite
 	private int bobSteps;
 	private int bobOffset = 0;
 	private int animFrame;
-	static int pointerX = 0;
+	static int aimY = 0;
 
 	public Projectile(int posX, int posY, int velocityX, int velocityY, int kind, int lifetime)
 	{
@@ -77,37 +77,34 @@ public final class Projectile extends Sprite
 		{
 			if(kind > 0 && kind < 3)
 			{
-				int spread = 0;
-				int hitZone = 0;
-				int aimZone = 0;
-				Fighter fighter = (Fighter)PitchScreen.players.elementAt(0);
-				Fighter fighter1 = (Fighter)PitchScreen.players.elementAt(PitchScreen.currentPlayer);
-				Enemy enemy = (Enemy)PitchScreen.enemies.elementAt(0);
-				Enemy enemy1 = (Enemy)PitchScreen.enemies.elementAt(PitchScreen.currentPlayer);
+				Fighter keeper = (Fighter)PitchScreen.players.elementAt(0);
+				Fighter shooter = (Fighter)PitchScreen.players.elementAt(PitchScreen.currentPlayer);
+				Enemy enemyKeeper = (Enemy)PitchScreen.enemies.elementAt(0);
+				Enemy enemyShooter = (Enemy)PitchScreen.enemies.elementAt(PitchScreen.currentPlayer);
 				if(kind == 1)
 				{
-					int playerY = 0;
-					if(fighter1.kind == 4)
+					int bonus = 0;
+					if(shooter.kind == 4)
 					{
-						playerY = PitchScreen.itemBonuses[3];
+						bonus = PitchScreen.itemBonuses[3];
 					} else
-					if(fighter1.kind == 2 || fighter1.kind == 3)
+					if(shooter.kind == 2 || shooter.kind == 3)
 					{
-						playerY = PitchScreen.itemBonuses[3] * 2 / 3;
+						bonus = PitchScreen.itemBonuses[3] * 2 / 3;
 					}
 					int idx = PitchScreen.leftTeamId / 2;
-					int slot = SelectScreen.lineup[fighter1.kind];
-					int zone = GameScreen.gameData.pitchSlots[idx][slot] + playerY;
-					int effY = GameScreen.gameData.foulRatings[PitchScreen.rightTeamId / 2][0];
-					zone = effY - zone;
+					int slot = SelectScreen.lineup[shooter.kind];
+					int zone = GameScreen.gameData.shootingRatings[idx][slot] + bonus;
+					int keeping = GameScreen.gameData.keepingRatings[PitchScreen.rightTeamId / 2][0];
+					zone = keeping - zone;
 					PitchScreen.playerTurn = false;
 					PitchScreen.reverseTurn = true;
 					Enemy.attackTimer = 0;
 					PitchScreen.otherPlayer = 0;
-					// the shot scores when it lands outside the enemy's reach while the cursor is still on the field
-					if((enemy.posY + 30 + zone <= pointerX || enemy.posY - 30 + zone >= pointerX) && PitchScreen.cursor.cursorX >= 55 && PitchScreen.cursor.cursorX <= 470)
+					// the shot scores when it lands outside the keeper's reach while the cursor is still on the field
+					if((enemyKeeper.posY + 30 + zone <= aimY || enemyKeeper.posY - 30 + zone >= aimY) && PitchScreen.cursor.cursorX >= 55 && PitchScreen.cursor.cursorX <= 470)
 					{
-						PitchScreen.cursor.cursorY = pointerX;
+						PitchScreen.cursor.cursorY = aimY;
 						if(PitchScreen.cursor.cursorY > 180)
 						{
 							PitchScreen.cursor.cursorY = 180;
@@ -126,20 +123,19 @@ public final class Projectile extends Sprite
 				} else
 				if(kind == 2)
 				{
-					int playerY = 0;
-					playerY = PitchScreen.itemBonuses[0];
+					int bonus = PitchScreen.itemBonuses[0];
 					int idx = PitchScreen.rightTeamId / 2;
-					int zone = GameScreen.gameData.pitchSlots[idx][enemy1.index];
-					int ovrY = GameScreen.gameData.foulRatings[PitchScreen.leftTeamId / 2][SelectScreen.lineup[0]];
-					ovrY += playerY;
-					zone = ovrY - zone;
+					int zone = GameScreen.gameData.shootingRatings[idx][enemyShooter.index];
+					int keeping = GameScreen.gameData.keepingRatings[PitchScreen.leftTeamId / 2][SelectScreen.lineup[0]];
+					keeping += bonus;
+					zone = keeping - zone;
 					PitchScreen.playerTurn = true;
 					PitchScreen.reverseTurn = false;
 					Fighter.cooldown = 0;
 					PitchScreen.currentPlayer = 0;
-					if((fighter.posY + 25 + zone <= pointerX || fighter.posY - 25 - zone >= pointerX) && PitchScreen.cursor.cursorX >= 55 && PitchScreen.cursor.cursorX <= 470)
+					if((keeper.posY + 25 + zone <= aimY || keeper.posY - 25 - zone >= aimY) && PitchScreen.cursor.cursorX >= 55 && PitchScreen.cursor.cursorX <= 470)
 					{
-						PitchScreen.cursor.cursorY = pointerX;
+						PitchScreen.cursor.cursorY = aimY;
 						if(PitchScreen.cursor.cursorY > 180)
 						{
 							PitchScreen.cursor.cursorY = 180;
@@ -153,21 +149,21 @@ public final class Projectile extends Sprite
 						ResultScreen.awayScore++;
 						PitchScreen.currentPlayer = 4;
 						ResultScreen.pendingRolls = 0;
-						ResultScreen.selectedPlayer = fighter1.kind;
+						ResultScreen.scorer = shooter.kind;
 					}
 				}
-				if(pointerX > 180)
+				if(aimY > 180)
 				{
-					pointerX = 180;
+					aimY = 180;
 				} else
-				if(pointerX < 135)
+				if(aimY < 135)
 				{
-					pointerX = 135;
+					aimY = 135;
 				}
-				fighter.posY = pointerX;
-				enemy.posY = pointerX;
-				enemy.action = 7;
-				fighter.state = 7;
+				keeper.posY = aimY;
+				enemyKeeper.posY = aimY;
+				enemyKeeper.action = 7;
+				keeper.state = 7;
 			}
 			Fighter.cooldown = 0;
 			PitchScreen.shotFired = false;

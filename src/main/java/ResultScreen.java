@@ -2,7 +2,7 @@ import javax.microedition.lcdui.Graphics;
 
 public final class ResultScreen {
    static int pendingRolls = 0;
-   static int selectedPlayer = 0;
+   static int scorer = 0;
    private int frameCounter = 0;
    static int homeScore = 0;
    static int awayScore = 0;
@@ -25,8 +25,8 @@ public final class ResultScreen {
       if (GameScreen.screenWidth > 230) {
          graphics.fillRoundRect(GameScreen.screenWidth / 2 - 60, GameScreen.screenHeight / 2 + 80, 120, 40, 5, 5);
          Fonts.regular.drawString(graphics, "Ghi bàn :", GameScreen.screenWidth / 2 - 55, GameScreen.screenHeight / 2 + 85, 0);
-         Fonts.regular.drawString(graphics, GameScreen.gameData.playerNames[PitchScreen.rightTeamId / 2][selectedPlayer] + "", GameScreen.screenWidth / 2 - 5, GameScreen.screenHeight / 2 + 85, 0);
-         Fonts.regular.drawString(graphics, GameScreen.gameData.heights[PitchScreen.rightTeamId / 2][selectedPlayer] + " cm " + GameScreen.gameData.weights[PitchScreen.rightTeamId / 2][selectedPlayer] + " kg " + GameScreen.gameData.ages[PitchScreen.rightTeamId / 2][selectedPlayer] + " t", GameScreen.screenWidth / 2 - 55, GameScreen.screenHeight / 2 + 100, 0);
+         Fonts.regular.drawString(graphics, GameScreen.gameData.playerNames[PitchScreen.rightTeamId / 2][scorer] + "", GameScreen.screenWidth / 2 - 5, GameScreen.screenHeight / 2 + 85, 0);
+         Fonts.regular.drawString(graphics, GameScreen.gameData.heights[PitchScreen.rightTeamId / 2][scorer] + " cm " + GameScreen.gameData.weights[PitchScreen.rightTeamId / 2][scorer] + " kg " + GameScreen.gameData.ages[PitchScreen.rightTeamId / 2][scorer] + " t", GameScreen.screenWidth / 2 - 55, GameScreen.screenHeight / 2 + 100, 0);
       }
 
    }

@@ -9,7 +9,7 @@ public final class ScreenRenderer {
 	public ScreenRenderer() {
 	}
 
-	public static void drawStatusIcon(Graphics g, int state) {
+	public static void drawSoftKey(Graphics g, int state) {
 		switch (state) {
 		case 0:
 			g.drawRegion(ImageBank.iconImage, 0, 13, 13, 13, 0, 4, GameScreen.screenHeight - 17, 0);
@@ -71,20 +71,20 @@ public final class ScreenRenderer {
 						30) + 2], 0);
 	}
 
-	public static void drawLeftPanel(Graphics g, int x, int y) {
-		int[] teams = ShopScreen.purchaseCounts[5];
+	public static void drawMyTeamFlag(Graphics g, int x, int y) {
+		int[] flags = ShopScreen.purchaseCounts[5];
 		for (int i = 2; i >= 0; i--) {
-			if (teams[i] != 0) {
+			if (flags[i] != 0) {
 				g.drawRegion(ImageBank.nationFlag, 0, 630 + i * 70, 70, 70, 0, x, y, 0);
 				return;
 			}
 		}
 	}
 
-	public static void drawRightPanel(Graphics g, int x, int y) {
-		int[] teams = ShopScreen.purchaseCounts[5];
+	public static void drawMyTeamSmallFlag(Graphics g, int x, int y) {
+		int[] flags = ShopScreen.purchaseCounts[5];
 		for (int i = 2; i >= 0; i--) {
-			if (teams[i] != 0) {
+			if (flags[i] != 0) {
 				g.drawRegion(ImageBank.nationFlag2, 0, 340 + i * 34, 34, 34, 0, x, y, 0);
 				return;
 			}

@@ -51,7 +51,7 @@ public final class SelectScreen
 
         Fonts.regular.drawString(g,GameScreen.gameData.positionNames[cursor]+"  "+GameScreen.gameData.playerNames[teamIndex][lineup[cursor]]+"  1"+GameScreen.gameData.heights[teamIndex][lineup[cursor]]+"cm  "+GameScreen.gameData.weights[teamIndex][lineup[cursor]]+"kg  "+GameScreen.gameData.ages[teamIndex][lineup[cursor]]+"t",
         		(GameScreen.screenWidth-Fonts.regular.stringWidth(GameScreen.gameData.positionNames[cursor]+"  "+GameScreen.gameData.playerNames[teamIndex][lineup[cursor]]+"  1"+GameScreen.gameData.heights[teamIndex][lineup[cursor]]+"cm  "+GameScreen.gameData.weights[teamIndex][lineup[cursor]]+"kg  "+GameScreen.gameData.ages[teamIndex][lineup[cursor]]+"t"))/2,100, 0);
-        if(SquadScreen.squadLevels[lineup[cursor]]!=-1&&teamIndex==8) Fonts.regular.drawString(g,"Số trận còn lại: "+SquadScreen.squadLevels[lineup[cursor]], GameScreen.screenWidth/2-Fonts.regular.stringWidth("Số trận còn lại: "+SquadScreen.squadLevels[lineup[cursor]])/2,115, 0);
+        if(SquadScreen.matchesLeft[lineup[cursor]]!=-1&&teamIndex==8) Fonts.regular.drawString(g,"Số trận còn lại: "+SquadScreen.matchesLeft[lineup[cursor]], GameScreen.screenWidth/2-Fonts.regular.stringWidth("Số trận còn lại: "+SquadScreen.matchesLeft[lineup[cursor]])/2,115, 0);
 
         for(int i=5;i<8;i++)
         {
@@ -60,12 +60,12 @@ public final class SelectScreen
         }
         if ( swapping )
         {
-            g.drawRegion(ImageBank.fieldImage, 0, 0, 8, 8, 6, 10, 134+swapCursor*15, 0);
-            ScreenRenderer.drawStatusIcon(g,2);
+            g.drawRegion(ImageBank.arrowImage, 0, 0, 8, 8, 6, 10, 134+swapCursor*15, 0);
+            ScreenRenderer.drawSoftKey(g,2);
         }
-        else ScreenRenderer.drawStatusIcon(g,0);
+        else ScreenRenderer.drawSoftKey(g,0);
         if(GameScreen.screenWidth>230) g.drawImage(ImageBank.guideImage,GameScreen.screenWidth/2,(GameScreen.screenHeight/4)*3, 3);
-        ScreenRenderer.drawStatusIcon(g,3);
+        ScreenRenderer.drawSoftKey(g,3);
 
     }
 
@@ -129,7 +129,7 @@ public final class SelectScreen
 	                }
 	                if(teamIndex==8)
 	                {
-		            	for(int i=0;i<8;i++){if(SquadScreen.squadLevels[i]!=-1) SquadScreen.squadLevels[i]--;}
+		            	for(int i=0;i<8;i++){if(SquadScreen.matchesLeft[i]!=-1) SquadScreen.matchesLeft[i]--;}
 
 	                }
 	                // use up the strongest bonus of each kind

@@ -101,7 +101,7 @@ public final class ShootoutScreen {
 			g.drawRegion(ImageBank.nationFlag2, 0, 34 * (PitchScreen.leftTeamId / 2), 34, 34, 0, 0, GameScreen.screenHeight - 70, 0);
 			g.drawRegion(ImageBank.nationFlag2, 0, 34 * (PitchScreen.rightTeamId / 2), 34, 34, 0, 0, GameScreen.screenHeight - 35, 0);
 			if (PitchScreen.leftTeamId / 2 == 8) {
-				ScreenRenderer.drawRightPanel(g, 0, GameScreen.screenHeight - 70);
+				ScreenRenderer.drawMyTeamSmallFlag(g, 0, GameScreen.screenHeight - 70);
 			}
 			int numPlayed = 5;
 			if (roundOver) {

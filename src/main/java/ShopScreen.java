@@ -40,8 +40,8 @@ public final class ShopScreen {
             graphics.drawRegion(ImageBank.itemImage, 0, this.selectedCategory * 66 + row * 22, 23, 22, 0, GameScreen.screenWidth / 2 - 80, 51 + row * 30, 0);
             Fonts.outlined.drawString(graphics, this.itemNames[this.selectedCategory][row], GameScreen.screenWidth / 2 - 50, 54 + row * 30, 0);
             Fonts.outlined.drawString(graphics, itemPrices[this.selectedCategory][row] + "%", GameScreen.screenWidth / 2 + 40, 54 + row * 30, 0);
-            ScreenRenderer.drawStatusIcon(graphics, 1);
-            ScreenRenderer.drawStatusIcon(graphics, 3);
+            ScreenRenderer.drawSoftKey(graphics, 1);
+            ScreenRenderer.drawSoftKey(graphics, 3);
          }
 
          graphics.drawRegion(ImageBank.checkImage, 0, 0, 23, 23, 0, GameScreen.screenWidth / 2 - 80, 51 + this.selectedItem * 30, 0);

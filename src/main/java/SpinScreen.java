@@ -22,7 +22,7 @@ public final class SpinScreen {
          for(column = 0; column < 7; ++column) {
             graphics.drawRegion(ImageBank.nationFlag, 0, this.sequence[column + this.selectedIndex] * 70, 70, 70, 0, GameScreen.screenWidth / 2 - 275 + column * 80 + this.slideOffset, GameScreen.screenHeight / 4 - 35, 0);
             if (this.sequence[column + this.selectedIndex] == 8) {
-               ScreenRenderer.drawLeftPanel(graphics, GameScreen.screenWidth / 2 - 275 + column * 80 + this.slideOffset, GameScreen.screenHeight / 4 - 35);
+               ScreenRenderer.drawMyTeamFlag(graphics, GameScreen.screenWidth / 2 - 275 + column * 80 + this.slideOffset, GameScreen.screenHeight / 4 - 35);
             }
          }
 
@@ -31,7 +31,7 @@ public final class SpinScreen {
       } else {
          graphics.drawRegion(ImageBank.nationFlag, 0, this.selectedIndex * 70, 70, 70, 0, GameScreen.screenWidth / 2 - 35, GameScreen.screenHeight / 4 - 35, 0);
          if (this.selectedIndex == 8) {
-            ScreenRenderer.drawLeftPanel(graphics, GameScreen.screenWidth / 2 - 35, GameScreen.screenHeight / 4 - 35);
+            ScreenRenderer.drawMyTeamFlag(graphics, GameScreen.screenWidth / 2 - 35, GameScreen.screenHeight / 4 - 35);
          }
 
          if (!multiPick) {
@@ -49,8 +49,8 @@ public final class SpinScreen {
          }
       }
 
-      ScreenRenderer.drawStatusIcon(graphics, 0);
-      ScreenRenderer.drawStatusIcon(graphics, 1);
+      ScreenRenderer.drawSoftKey(graphics, 0);
+      ScreenRenderer.drawSoftKey(graphics, 1);
    }
 
    public final void update() {

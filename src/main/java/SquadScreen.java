@@ -10,7 +10,7 @@ public final class SquadScreen
 		-1, -1, -1, -1, -1, -1, -1, -1
 	};
 
-	static int[] squadLevels = new int[] {
+	static int[] matchesLeft = new int[] {
 		-1, -1, -1, -1, -1, -1, -1, -1
 	};
 	private int mode = 0;
@@ -20,9 +20,6 @@ public final class SquadScreen
 
 	public SquadScreen()
 	{
-		String[] tabLabels = new String[] {
-			"Vi\u1EC7t Nam", "\u0110\u1ED9i tuy\u1EC3n "
-		};
 	}
 
 	public final void draw(Graphics g)
@@ -75,9 +72,9 @@ public final class SquadScreen
 			g.fillRoundRect(10, 60 + this.rowIndex * 15, 160, 15, 10, 10);
 			Fonts.outlined.drawString(g, new StringBuffer(String.valueOf(GameScreen.gameData.playerNames[this.teamRosterIds[this.teamIndex]][this.rowIndex])).append(" ").append(GameScreen.gameData.prices[this.teamRosterIds[this.teamIndex]][this.rowIndex]).append(" %").toString(), 80,
 					74 + this.rowIndex * 15, 0);
-			Fonts.regular.drawString(g, new StringBuffer(String.valueOf(GameScreen.gameData.positionNames[GameScreen.gameData.positionCodes[this.rowIndex]])).append(" 1").append(GameScreen.gameData.heights[this.teamRosterIds[this.teamIndex]][this.rowIndex]).append("cm ").append(GameScreen.gameData.weights[this.teamRosterIds[this.teamIndex]][this.rowIndex]).append("kg ").append(GameScreen.gameData.ages[this.teamRosterIds[this.teamIndex]][this.rowIndex]).append("t ").append(GameScreen.gameData.foulRatings[this.teamRosterIds[this.teamIndex]][this.rowIndex] + GameScreen.gameData.pitchSlots[this.teamRosterIds[this.teamIndex]][this.rowIndex] + GameScreen.gameData.powerRatings[this.teamRosterIds[this.teamIndex]][this.rowIndex]).append("kn").toString(), 25, 59 + this.rowIndex * 15, 0);
-			ScreenRenderer.drawStatusIcon(g, 3);
-			ScreenRenderer.drawStatusIcon(g, 1);
+			Fonts.regular.drawString(g, new StringBuffer(String.valueOf(GameScreen.gameData.positionNames[GameScreen.gameData.positionCodes[this.rowIndex]])).append(" 1").append(GameScreen.gameData.heights[this.teamRosterIds[this.teamIndex]][this.rowIndex]).append("cm ").append(GameScreen.gameData.weights[this.teamRosterIds[this.teamIndex]][this.rowIndex]).append("kg ").append(GameScreen.gameData.ages[this.teamRosterIds[this.teamIndex]][this.rowIndex]).append("t ").append(GameScreen.gameData.keepingRatings[this.teamRosterIds[this.teamIndex]][this.rowIndex] + GameScreen.gameData.shootingRatings[this.teamRosterIds[this.teamIndex]][this.rowIndex] + GameScreen.gameData.tacklingRatings[this.teamRosterIds[this.teamIndex]][this.rowIndex]).append("kn").toString(), 25, 59 + this.rowIndex * 15, 0);
+			ScreenRenderer.drawSoftKey(g, 3);
+			ScreenRenderer.drawSoftKey(g, 1);
 		}
 		else if (this.mode == 1)
 		{
@@ -86,16 +83,16 @@ public final class SquadScreen
 
 			if (this.benchIndex != 0)
 			{
-				g.drawRegion(ImageBank.fieldImage, 0, 0, 8, 8, 5, GameScreen.screenWidth / 2 - Fonts.regular.stringWidth(GameScreen.gameData.playerNames[8][this.benchIndex]) / 2 - 20, GameScreen.screenHeight / 2 + 19, 0);
+				g.drawRegion(ImageBank.arrowImage, 0, 0, 8, 8, 5, GameScreen.screenWidth / 2 - Fonts.regular.stringWidth(GameScreen.gameData.playerNames[8][this.benchIndex]) / 2 - 20, GameScreen.screenHeight / 2 + 19, 0);
 			}
 
 			if (this.benchIndex != 7)
 			{
-				g.drawRegion(ImageBank.fieldImage, 0, 0, 8, 8, 4, GameScreen.screenWidth / 2 + Fonts.regular.stringWidth(GameScreen.gameData.playerNames[8][this.benchIndex]) / 2 + 13, GameScreen.screenHeight / 2 + 19, 0);
+				g.drawRegion(ImageBank.arrowImage, 0, 0, 8, 8, 4, GameScreen.screenWidth / 2 + Fonts.regular.stringWidth(GameScreen.gameData.playerNames[8][this.benchIndex]) / 2 + 13, GameScreen.screenHeight / 2 + 19, 0);
 			}
 
-			ScreenRenderer.drawStatusIcon(g, 7);
-			ScreenRenderer.drawStatusIcon(g, 1);
+			ScreenRenderer.drawSoftKey(g, 7);
+			ScreenRenderer.drawSoftKey(g, 1);
 
 			Fonts.regular.drawString(g, GameScreen.gameData.playerNames[this.teamRosterIds[this.teamIndex]][this.rowIndex], GameScreen.screenWidth / 2 - Fonts.regular.stringWidth(GameScreen.gameData.playerNames[this.teamRosterIds[this.teamIndex]][this.rowIndex]) / 2, GameScreen.screenHeight / 2 - 15, 0);
 			Fonts.outlined.drawString(g, "Thay cho", GameScreen.screenWidth / 2 - 24, GameScreen.screenHeight / 2, 0);
@@ -111,8 +108,8 @@ public final class SquadScreen
 			Fonts.regular.drawString(g, "N\u1EA1p", GameScreen.screenWidth / 2 - 51, GameScreen.screenHeight / 2 + 9, 0);
 			Fonts.regular.drawString(g, "Tho\u00E1t", GameScreen.screenWidth / 2 + 25, GameScreen.screenHeight / 2 + 9, 0);
 			Fonts.regular.drawString(g, "Ng\u00E2n s\u00E1ch kh\u00F4ng \u0111\u1EE7 !", GameScreen.screenWidth / 2 - Fonts.regular.stringWidth("Ng\u00E2n s\u00E1ch kh\u00F4ng \u0111\u1EE7 !") / 2, GameScreen.screenHeight / 2 - 15, 0);
-			ScreenRenderer.drawStatusIcon(g, 7);
-			ScreenRenderer.drawStatusIcon(g, 1);
+			ScreenRenderer.drawSoftKey(g, 7);
+			ScreenRenderer.drawSoftKey(g, 1);
 		}
 		else if (this.mode == 2)
 		{
@@ -236,13 +233,13 @@ public final class SquadScreen
 				GameScreen.gameData.heights[8][this.benchIndex] = GameScreen.gameData.heights[this.teamRosterIds[this.teamIndex]][this.rowIndex];
 				GameScreen.gameData.weights[8][this.benchIndex] = GameScreen.gameData.weights[this.teamRosterIds[this.teamIndex]][this.rowIndex];
 				GameScreen.gameData.ages[8][this.benchIndex] = GameScreen.gameData.ages[this.teamRosterIds[this.teamIndex]][this.rowIndex];
-				GameScreen.gameData.foulRatings[8][this.benchIndex] = GameScreen.gameData.foulRatings[this.teamRosterIds[this.teamIndex]][this.rowIndex];
-				GameScreen.gameData.pitchSlots[8][this.benchIndex] = GameScreen.gameData.pitchSlots[this.teamRosterIds[this.teamIndex]][this.rowIndex];
-				GameScreen.gameData.powerRatings[8][this.benchIndex] = GameScreen.gameData.powerRatings[this.teamRosterIds[this.teamIndex]][this.rowIndex];
+				GameScreen.gameData.keepingRatings[8][this.benchIndex] = GameScreen.gameData.keepingRatings[this.teamRosterIds[this.teamIndex]][this.rowIndex];
+				GameScreen.gameData.shootingRatings[8][this.benchIndex] = GameScreen.gameData.shootingRatings[this.teamRosterIds[this.teamIndex]][this.rowIndex];
+				GameScreen.gameData.tacklingRatings[8][this.benchIndex] = GameScreen.gameData.tacklingRatings[this.teamRosterIds[this.teamIndex]][this.rowIndex];
 				GameScreen.gameData.playerIndexes[8][this.benchIndex] = GameScreen.gameData.playerIndexes[this.teamRosterIds[this.teamIndex]][this.rowIndex];
 				GameScreen.gameData.roleCodes[this.benchIndex] = GameScreen.gameData.positionCodes[this.rowIndex];
 				squad[this.benchIndex] = (this.teamRosterIds[this.teamIndex] << 3) + this.rowIndex;
-				squadLevels[this.benchIndex] = 10;
+				matchesLeft[this.benchIndex] = 10;
 				this.mode = 0;
 				GameController.score -= GameScreen.gameData.prices[this.teamRosterIds[this.teamIndex]][this.rowIndex];
 				this.benchIndex = 0;

@@ -10,7 +10,7 @@ public final class Storage {
 			}
 		}
 		for (int slot = 0; slot < 8; slot++) {
-			data.append(',').append(SquadScreen.squad[slot]).append(',').append(SquadScreen.squadLevels[slot]);
+			data.append(',').append(SquadScreen.squad[slot]).append(',').append(SquadScreen.matchesLeft[slot]);
 		}
 		data.append(',').append(ActivationScreen.justActivated);
 		RecordStorage.writeRecord("save", data.toString());
@@ -35,7 +35,7 @@ public final class Storage {
 		}
 		for (int slot = 0; slot < 8; slot++) {
 			SquadScreen.squad[slot] = values[19 + slot * 2];
-			SquadScreen.squadLevels[slot] = values[20 + slot * 2];
+			SquadScreen.matchesLeft[slot] = values[20 + slot * 2];
 		}
 		ActivationScreen.justActivated = values[35];
 	}

@@ -160,7 +160,7 @@ public class JobsTest {
 		ShopScreen.purchaseCounts[1] = new int[] {10, 10, 0};
 		ShopScreen.purchaseCounts[4] = new int[] {0, 0, 10};
 		SquadScreen.squad[3] = 20;
-		SquadScreen.squadLevels[3] = 5;
+		SquadScreen.matchesLeft[3] = 5;
 		press(RIGHT);
 		press(FIRE);
 		press(DOWN);
@@ -178,7 +178,7 @@ public class JobsTest {
 		assertEquals(10, ShopScreen.purchaseCounts[1][0]);
 		assertEquals(6, PitchScreen.itemBonuses[1]);
 		assertEquals(3, PitchScreen.itemBonuses[4]);
-		assertEquals(4, SquadScreen.squadLevels[3]);
+		assertEquals(4, SquadScreen.matchesLeft[3]);
 		assertTrue(RecordStorage.readString("save").indexOf(",20,4,") > 0);
 		GameHarness.paint();
 		ShopScreen.purchaseCounts[1] = new int[3];
@@ -215,7 +215,7 @@ public class JobsTest {
 		// a shot that lands out of the keeper's reach scores
 		int home = ResultScreen.homeScore;
 		GameHarness.waitFor(() -> !PitchScreen.shotFired && PitchScreen.phase == 0, 5000);
-		Projectile.pointerX = 400;
+		Projectile.aimY = 400;
 		PitchScreen.cursor.cursorX = 260;
 		PitchScreen.shots.addElement(new Projectile(300, 150, 0, 0, 1, 0));
 		GameHarness.waitFor(() -> GameScreen.screenId == 9 || GameScreen.screenId == 10, 10000);
@@ -251,7 +251,7 @@ public class JobsTest {
 		GameHarness.paint();
 		press(FIRE);
 		GameHarness.waitForScreen(0);
-		SquadScreen.squadLevels[2] = 0;
+		SquadScreen.matchesLeft[2] = 0;
 		SquadScreen.squad[2] = 12;
 		press(LEFT_SOFT);
 		GameHarness.waitForScreen(7);
@@ -259,7 +259,7 @@ public class JobsTest {
 		press(RIGHT);
 		press(FIRE);
 		GameHarness.waitForScreen(3);
-		GameHarness.waitFor(() -> SquadScreen.squadLevels[2] == -1 && SquadScreen.squad[2] == -1
+		GameHarness.waitFor(() -> SquadScreen.matchesLeft[2] == -1 && SquadScreen.squad[2] == -1
 				&& "Tam".equals(GameScreen.gameData.playerNames[8][2]), 5000);
 	}
 
@@ -481,7 +481,7 @@ public class JobsTest {
 		GameController.score = 3000;
 		for (int i = 0; i < 8; i++) {
 			SquadScreen.squad[i] = -1;
-			SquadScreen.squadLevels[i] = -1;
+			SquadScreen.matchesLeft[i] = -1;
 		}
 		GameHarness.open(15);
 		Object transfers = screen("squadScreen");
@@ -495,7 +495,7 @@ public class JobsTest {
 		GameHarness.paint();
 		press(LEFT_SOFT);
 		assertEquals(9, SquadScreen.squad[2]);
-		assertEquals(10, SquadScreen.squadLevels[2]);
+		assertEquals(10, SquadScreen.matchesLeft[2]);
 		assertEquals(600, GameController.score);
 		assertEquals("Sukha", GameScreen.gameData.playerNames[8][2]);
 		assertTrue(RecordStorage.readString("save").startsWith("600,"));
@@ -550,7 +550,7 @@ public class JobsTest {
 		GameController.score = 7777;
 		ShopScreen.purchaseCounts[2][0] = 10;
 		SquadScreen.squad[5] = 10;
-		SquadScreen.squadLevels[5] = 3;
+		SquadScreen.matchesLeft[5] = 3;
 		Storage.save();
 		RecordStorage.writeRecord("tendoi", "Sao Mai");
 		RecordStorage.writeRecord("tendoitat", "SMI");
@@ -558,7 +558,7 @@ public class JobsTest {
 		GameController.score = 0;
 		ShopScreen.purchaseCounts[2][0] = 0;
 		SquadScreen.squad[5] = -1;
-		SquadScreen.squadLevels[5] = -1;
+		SquadScreen.matchesLeft[5] = -1;
 		ActivationScreen.justActivated = 0;
 		GameScreen.gameData.countryNames[8] = "My Team";
 		GameScreen.gameData.playerNames[8][5] = "DangG";
@@ -566,7 +566,7 @@ public class JobsTest {
 		assertEquals(7777, GameController.score);
 		assertEquals(10, ShopScreen.purchaseCounts[2][0]);
 		assertEquals(10, SquadScreen.squad[5]);
-		assertEquals(3, SquadScreen.squadLevels[5]);
+		assertEquals(3, SquadScreen.matchesLeft[5]);
 		assertEquals(1, ActivationScreen.justActivated);
 		assertEquals("Thonglao", GameScreen.gameData.playerNames[8][5]);
 		assertEquals("Sao Mai", GameScreen.gameData.countryNames[8]);
