@@ -22,7 +22,7 @@ public class JobsTest {
 	}
 
 	@Test
-	public void job01StartPlaysTheLogoThenTakesTheSoundChoice() {
+	public void startPlaysTheLogoThenTakesTheSoundChoice() {
 		GameHarness.start();
 		GameScreen.screenId = 17;
 		GameScreen.musicOn = false;
@@ -40,7 +40,7 @@ public class JobsTest {
 	}
 
 	@Test
-	public void job02MainMenuOpensEachEntryAndClosesTheGame() {
+	public void mainMenuOpensEachEntryAndClosesTheGame() {
 		GameHarness.open(3);
 		GameHarness.paint();
 		press(FIRE);
@@ -65,7 +65,7 @@ public class JobsTest {
 	}
 
 	@Test
-	public void job03GuideWrapsTheHelpAndScrollsOnSmallScreens() {
+	public void guideWrapsTheHelpAndScrollsOnSmallScreens() {
 		GameHarness.open(8);
 		assertTrue(Messages.helpLines.length > 5);
 		for (int i = 0; i < Messages.helpLines.length; i++) {
@@ -91,7 +91,7 @@ public class JobsTest {
 	}
 
 	@Test
-	public void job04ModeMenuOpensFriendlyCupAndManager() {
+	public void modeMenuOpensFriendlyCupAndManager() {
 		SpinScreen.multiPick = false;
 		GameHarness.open(11);
 		press(UP);
@@ -122,7 +122,7 @@ public class JobsTest {
 	}
 
 	@Test
-	public void job05TeamPickSpinsAnOpponentOrTheCupDraw() {
+	public void teamPickSpinsAnOpponentOrTheCupDraw() {
 		SpinScreen.multiPick = false;
 		GameHarness.open(4);
 		GameHarness.sleep(300);
@@ -149,7 +149,7 @@ public class JobsTest {
 	}
 
 	@Test
-	public void job06LineupSwapsAndKicksOffUsingItemsAndContracts() {
+	public void lineupSwapsAndKicksOffUsingItemsAndContracts() {
 		GameHarness.open(1);
 		SelectScreen.teamIndex = 8;
 		SelectScreen.opponentIndex = 2;
@@ -186,7 +186,7 @@ public class JobsTest {
 	}
 
 	@Test
-	public void job07MatchPlayRunsTheClockMovesPassesScoresAndPauses() {
+	public void matchPlayRunsTheClockMovesPassesScoresAndPauses() {
 		GameHarness.kickOff(0, 1);
 		int start = PitchScreen.elapsedMinutes * 60 + PitchScreen.elapsedSeconds;
 		GameHarness.sleep(600);
@@ -195,6 +195,7 @@ public class JobsTest {
 
 		PitchScreen.reverseTurn = false;
 		PitchScreen.playerTurn = true;
+		GameHarness.waitFor(() -> PitchScreen.shots.size() == 0 && !PitchScreen.shotFired, 5000);
 		Fighter current = null;
 		for (int i = 0; i < PitchScreen.players.size(); i++) {
 			Fighter fighter = (Fighter) PitchScreen.players.elementAt(i);
@@ -242,7 +243,7 @@ public class JobsTest {
 	}
 
 	@Test
-	public void job08PauseMenuContinuesOrQuitsFillingExpiredSlots() {
+	public void pauseMenuContinuesOrQuitsFillingExpiredSlots() {
 		GameHarness.activate();
 		GameHarness.kickOff(0, 1);
 		press(LEFT_SOFT);
@@ -264,7 +265,7 @@ public class JobsTest {
 	}
 
 	@Test
-	public void job09HalfTimeTalkSubstitutionsAndSecondHalf() {
+	public void halfTimeTalkSubstitutionsAndSecondHalf() {
 		GameHarness.activate();
 		GameHarness.kickOff(0, 1);
 		GameHarness.whistle(45, 2, 0, 0);
@@ -285,7 +286,7 @@ public class JobsTest {
 	}
 
 	@Test
-	public void job10ActivationAsksForTheSmsAndResumesWhenPaid() {
+	public void activationAsksForTheSmsAndResumesWhenPaid() {
 		ActivationScreen.justActivated = 0;
 		Storage.save(); // the record of a game never activated
 		Connection.paid = false;
@@ -319,7 +320,7 @@ public class JobsTest {
 	}
 
 	@Test
-	public void job11FullTimeShowsTheResultAndGoesBackToTheMenu() {
+	public void fullTimeShowsTheResultAndGoesBackToTheMenu() {
 		SpinScreen.multiPick = false;
 		GameHarness.activate();
 		GameHarness.kickOff(0, 1);
@@ -332,7 +333,7 @@ public class JobsTest {
 	}
 
 	@Test
-	public void job12DrawGoesToPenaltiesThenFullTime() {
+	public void drawGoesToPenaltiesThenFullTime() {
 		GameHarness.activate();
 		GameHarness.kickOff(0, 1);
 		GameHarness.whistle(90, 13, 1, 1);
@@ -349,7 +350,7 @@ public class JobsTest {
 	}
 
 	@Test
-	public void job13CupBracketAdvancesOnAWinAndEndsOnALoss() {
+	public void cupBracketAdvancesOnAWinAndEndsOnALoss() {
 		for (int i = 0; i < 8; i++) {
 			BracketScreen.round1Slots[i] = -1;
 		}
@@ -403,7 +404,7 @@ public class JobsTest {
 	}
 
 	@Test
-	public void job14ManagerOpensTransfersItemsTopUpAndRenames() throws Exception {
+	public void managerOpensTransfersItemsTopUpAndRenames() throws Exception {
 		GameController.page = 0;
 		GameHarness.open(14);
 		GameHarness.paint();
@@ -447,11 +448,11 @@ public class JobsTest {
 	}
 
 	@Test
-	public void job15TopUpIsPaidBySmsOrShowsTheFailure() {
-		GameController.score = 1000;
-		GameController.page = 1;
+	public void topUpIsPaidBySmsOrShowsTheFailure() {
 		Connection.paid = false;
 		GameHarness.open(14);
+		GameController.score = 1000;
+		GameController.page = 1;
 		Object manager = screen("gameController");
 		press(DOWN);
 		press(FIRE);
@@ -477,7 +478,7 @@ public class JobsTest {
 	}
 
 	@Test
-	public void job16TransfersBuyRefuseTheSquadAndSendToTopUp() {
+	public void transfersBuyRefuseTheSquadAndSendToTopUp() {
 		GameController.score = 3000;
 		for (int i = 0; i < 8; i++) {
 			SquadScreen.squad[i] = -1;
@@ -517,7 +518,7 @@ public class JobsTest {
 	}
 
 	@Test
-	public void job17ItemShopBuysWhenTheBudgetAllows() {
+	public void itemShopBuysWhenTheBudgetAllows() {
 		GameController.score = 5000;
 		for (int i = 0; i < 6; i++) {
 			ShopScreen.purchaseCounts[i] = new int[3];
@@ -545,7 +546,7 @@ public class JobsTest {
 	}
 
 	@Test
-	public void job18SavedGameSurvivesARestart() {
+	public void savedGameSurvivesARestart() {
 		GameHarness.activate();
 		GameController.score = 7777;
 		ShopScreen.purchaseCounts[2][0] = 10;
@@ -575,7 +576,7 @@ public class JobsTest {
 	}
 
 	@Test
-	public void job19MusicAndSoundPlayOnlyWhenChosen() {
+	public void musicAndSoundPlayOnlyWhenChosen() {
 		GameHarness.start();
 		GameScreen.musicOn = true;
 		GameScreen.sfxOn = true;
